@@ -1,0 +1,181 @@
+package com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.album
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.documentfile.provider.DocumentFile
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.models.DataClassImageVideo
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.Helper
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.RealPathUtil
+import java.io.File
+import java.io.FileInputStream
+import java.io.OutputStream
+import kotlin.jvm.internal.Ref
+
+/**
+ * Copies each selected file into the folder tree at treeUri, then puts the copy first in the
+ * shared image or video list and in its folder's bucket. copyFileFlag ends with the result of the
+ * last file only.
+ */
+private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.BooleanRef) {
+    val filesList: ArrayList<DataClassImageVideo> =
+        albumPhotoVideoAdapter.getSelectedImagesList()!!
+
+
+    for (dataItem in filesList) {
+        val documentFile = DocumentFile.fromTreeUri(this, treeUri)
+        val path = dataItem.getImagePath()
+        // Extension is the text after the last dot: "DCIM/a.jpg" gives "jpg". A null path throws
+        // here, outside the try.
+        var extension: String = path?.substring(
+            path?.lastIndexOf(".")!! + 1,
+            path?.length!!
+        )!!
+
+
+        try {
+            val selectedUri: Uri?
+            if (Helper.isImage(File(dataItem.getImagePath()!!)) == 0) {
+                selectedUri = documentFile?.createFile(
+                    "image/$extension",
+                    File(
+                        dataItem.getImagePath()
+                    ).getName()
+                )?.getUri()
+            } else {
+                selectedUri = documentFile?.createFile(
+                    "video/$extension",
+                    File(
+                        dataItem.getImagePath()
+                    ).getName()
+                )?.getUri()
+            }
+            var out: OutputStream? = null
+            if (selectedUri != null) {
+                out = contentResolver.openOutputStream(selectedUri)
+            }
+
+            val fileInputStream =
+                FileInputStream(dataItem.getImagePath())
+            // Copies in 1 KB chunks until read() returns -1.
+            val buf = ByteArray(1024)
+            var len: Int
+
+            while ((fileInputStream.read(buf).also { len = it }) != -1) {
+                out?.write(buf, 0, len)
+
+            }
+            fileInputStream.close()
+
+            out?.flush()
+            out?.close()
+            // Set only after both streams close; a later exception sets it back to false.
+            copyFileFlag.element = true
+
+            // The list entry is built from the copy's resolved path, so its name, date and size
+            // are those of the copy.
+            var copiedFilePath = RealPathUtil.getRealPathFromURI(this, selectedUri)
+            var imageItem: DataClassImageVideo
+            if (Helper.isImage(File(copiedFilePath)) == 0) {
+                imageItem = DataClassImageVideo(
+                    File(
+                        copiedFilePath
+                    ).getName(),
+                    copiedFilePath,
+                    File(
+                        copiedFilePath
+                    ).lastModified().toString(),
+                    File(
+                        copiedFilePath
+                    ).length().toString(),
+                    0
+                )
+                Constants.imageDataList.add(0, imageItem)
+
+            } else {
+                imageItem = DataClassImageVideo(
+                    File(
+                        copiedFilePath
+                    ).getName(),
+                    copiedFilePath,
+                    File(
+                        copiedFilePath
+                    ).lastModified().toString(),
+                    File(
+                        copiedFilePath
+                    ).length().toString(),
+                    0,
+                    dataItem.getVideoDuration(),
+                    null
+                )
+                Constants.videoDataList.add(0, imageItem)
+
+
+            }
+
+            // Buckets are keyed by the parent folder name. An existing bucket gets the copy first;
+            // otherwise a one-item list is added.
+            if (Constants.bucketHashMap.containsKey(
+                    File(imageItem.getImagePath().toString()).getParentFile()!!
+                        .getName()
+                )
+            ) {
+                Constants.bucketHashMap.get(
+                    File(imageItem.getImagePath().toString()).getParentFile()
+                        ?.getName()
+                )?.add(0, imageItem)
+            } else {
+                val arrayList: MutableList<DataClassImageVideo> = ArrayList()
+                arrayList.add(imageItem)
+                Constants.bucketHashMap.put(
+                    File(imageItem.getImagePath().toString()).getParentFile()!!
+                        .getName(), arrayList as ArrayList<DataClassImageVideo>
+                )
+
+            }
+
+
+        } catch (e: Exception) {
+            e.message
+            copyFileFlag.element = false
+            // Posted with runOnUiThread because this code may run off the main thread.
+            activity.runOnUiThread {
+                Toast.makeText(
+                    this,
+                    resources.getString(R.string.something_went_wrong) + e.message,
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+    // If copyMove is set or the last file failed, the originals stay: the selection is cleared and
+    // closed. Otherwise they are deleted, which makes it a move.
+    if (copyMove || !copyFileFlag.element) {
+        runOnUiThread {
+            val temp: ArrayList<DataClassImageVideo> =
+                albumPhotoVideoAdapter.getSelectedImagesList()!!
+            temp.clear()
+            binding.imageCloseLayout.performClick()
+            activity.hideProgressWithDelay(500)
+        }
+    } else {
+
+        runOnUiThread {
+            hideProgressDialog()
+            deleteAllSelectedImages()
+        }
+
+    }
+
+    // Tells the photo, album and video screens to reload.
+    runOnUiThread {  val imageRefresh = Intent("BROADCAST_REFRESH_PHOTO")
+        sendBroadcast(imageRefresh)
+        val albumRefresh = Intent("BROADCAST_REFRESH_ALBUM")
+        sendBroadcast(albumRefresh)
+        val videoRefresh = Intent("BROADCAST_REFRESH_VIDEO")
+        sendBroadcast(videoRefresh)    }
+
+
+}

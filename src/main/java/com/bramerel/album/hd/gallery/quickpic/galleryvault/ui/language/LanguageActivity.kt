@@ -1,0 +1,135 @@
+package com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.language
+
+import android.app.Activity
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.WindowManager
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ActivityLanguageBinding
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.enums.LanguageTypeEnum
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.models.DataClassLanguages
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.BaseActivity
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
+import java.util.Locale
+
+/**
+ * Covers the deprecated updateConfiguration call used to switch locale.
+ */
+@Suppress("DEPRECATION")
+class LanguageActivity : BaseActivity() {
+    lateinit var binding: ActivityLanguageBinding;
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        binding = ActivityLanguageBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        init()
+    }
+
+    private fun init() {
+        val languageList = arrayListOf(
+            DataClassLanguages(0, "English", 0, "en"),
+            DataClassLanguages(1, "Portuguese", 0, "pt"),
+            DataClassLanguages(2, "French", 0, "fr"),
+            DataClassLanguages(3, "Spanish", 0, "es"),
+            DataClassLanguages(4, "Hindi", 0, "in"),
+            DataClassLanguages(5, "Urdu", 0, "ur"),
+            DataClassLanguages(6, "Russian", 0, "ru"),
+            DataClassLanguages(7, "Italian", 0, "it"),
+            DataClassLanguages(8, "Indonesian", 0, "id"),
+            DataClassLanguages(9, "Afrikaans", 0, "af"),
+            DataClassLanguages(10, "Arabic", 0, "ar")
+        )
+
+        val adapter = LanguageSelectionAdapter(
+            this, languageList
+        )
+        binding.rcvLanguages.adapter = adapter
+        // The preference holds an enum name such as "ENGLISH", matched case-insensitively against
+        // the display name "English". With no match the adapter keeps highlighting the first row.
+        for (languages in languageList) {
+            if (PreferenceManager.getStringData(this, "KEY_LANGUAGE")
+                    .equals(languages.name, true)
+            ) {
+                adapter.setDefaultData(languages)
+
+            }
+        }
+
+        // Back leaves without saving anything and reports RESULT_CANCELED.
+        binding.imgBack.setOnClickListener {
+            setResult(RESULT_CANCELED)
+            finish()
+        }
+
+
+        binding.imgDone.setOnClickListener { moveToNextScreen() }
+    }
+
+    /**
+     * Done saves the companion languageSelectedType, which changes only when a row is tapped; the
+     * highlight set by setDefaultData does not change it.
+     */
+    private fun moveToNextScreen() {
+
+        //Saving the Slected language
+        PreferenceManager.saveStringData(
+            this,
+            "KEY_LANGUAGE",
+            LanguageSelectionAdapter.languageSelectedType.name
+        )
+        PreferenceManager.saveBooleanData(this, "KEY_LANGUAGE_SET", true)
+
+        mChangeLanguage(this)
+
+
+    }
+
+    private fun mChangeLanguage(activity: Activity) {
+
+        //Selecting the Selected Language code
+        val item: String =
+            PreferenceManager.getStringData(this, "KEY_LANGUAGE").toString()
+
+        // Maps the saved enum name to a locale code; any unknown or missing value falls back to
+        // "en".
+        val languageCode = if (item == LanguageTypeEnum.ENGLISH.name) {
+            "en"
+        } else if (item == LanguageTypeEnum.PORTUGUESE.name) {
+            "pt"
+        } else if (item == LanguageTypeEnum.FRENCH.name) {
+            "fr"
+        } else if (item == LanguageTypeEnum.SPANISH.name) {
+            "es"
+        } else if (item == LanguageTypeEnum.HINDI.name) {
+            "hi"
+        } else if (item == LanguageTypeEnum.URDU.name) {
+            "ur"
+        } else if (item == LanguageTypeEnum.RUSSIAN.name) {
+            "ru"
+        } else if (item == LanguageTypeEnum.ITALIAN.name) {
+            "it"
+        } else if (item == LanguageTypeEnum.INDONESIAN.name) {
+            "id"
+        } else if (item == LanguageTypeEnum.AFRIKAANS.name) {
+            "af"
+        } else if (item == LanguageTypeEnum.ARABIC.name) {
+            "ar"
+        } else {
+            "en"
+        }
+
+
+
+        // Sets both the process default locale and this activity's resource configuration, then
+        // returns RESULT_OK so the caller can react.
+        val locale = Locale(languageCode)
+        Locale.setDefault(locale)
+        val config = Configuration()
+        config.setLocale(locale)
+        activity.resources.updateConfiguration(config, activity.resources.displayMetrics)
+        setResult(RESULT_OK)
+        finish()
+
+
+    }
+}

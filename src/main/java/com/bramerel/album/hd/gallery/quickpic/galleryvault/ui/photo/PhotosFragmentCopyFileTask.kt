@@ -1,0 +1,119 @@
+package com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import androidx.documentfile.provider.DocumentFile
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.models.DataClassImageVideo
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.Helper
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.RealPathUtil
+import java.io.File
+import java.io.FileInputStream
+import kotlin.jvm.internal.Ref
+
+/**
+ * Copies each selected file into the tree at treeUri and indexes the copy; each file overwrites
+ * isCopySuccess, so it ends holding the last file's outcome.
+ */
+suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.BooleanRef) {
+
+    photoAdapter.selectedImagesList!!.forEachIndexed { _, dataClass ->
+
+        val directory = DocumentFile.fromTreeUri(requireContext(), treeUri!!)
+
+        val currentPath = dataClass.imagePath!!
+
+        // Text after the last dot, e.g. "/a/b/photo.jpg" gives "jpg" and MIME "image/jpg"; with no
+        // dot the whole path is used.
+        val newPath = currentPath.substring(currentPath.lastIndexOf(".") + 1)
+
+        try {
+            val newFile = directory?.createFile(
+                "image/$newPath", File(currentPath).name// file name
+            )
+
+            val outputStream =
+                newFile?.let { requireContext().contentResolver.openOutputStream(it.uri) }
+
+            val fis = FileInputStream(currentPath)
+            val buffer = ByteArray(1024)
+            var len: Int = fis.read(buffer)
+            while (len != -1) {
+                outputStream?.write(buffer, 0, len)
+                len = fis.read(buffer)
+            }
+
+            fis.close()
+            // Flush and close the output stream
+            outputStream?.flush()
+            outputStream?.close()
+            // Set before indexing, so an exception below turns it back to false.
+            isCopySuccess.element = true
+            val path = RealPathUtil.getRealPathFromURI(requireContext(), newFile?.uri)
+            val model = DataClassImageVideo(
+                newFile?.name ?: File(currentPath).name,
+                path,
+                Constants.getDate(newFile?.lastModified().toString()),
+                newFile?.length().toString(), 0
+            )
+
+            val tmpHeader = Helper.getTranslatedDate(
+                requireContext(), lists[0].headerTitle.toString()
+            )
+
+            // Under a "today" header at index 0 the copy goes right after it; otherwise a new
+            // header row (type 1) with the copy's date is inserted first.
+            if (tmpHeader.equals(requireContext().resources.getString(R.string.today), true)) {
+                lists.add(1, model)
+                model.imageDate = newFile?.lastModified().toString()
+                Constants.imageDataList.add(1, model)
+            } else {
+                // The header takes model.imageDate before it is replaced by the raw timestamp
+                // below.
+                lists.add(0, DataClassImageVideo(null, null, null, null, 1, model.imageDate))
+                lists.add(1, model)
+                model.imageDate = newFile?.lastModified().toString()
+                Constants.imageDataList.add(1, model)
+            }
+            // Grouped by parent folder name, with the newest copy at the front.
+            if (Constants.bucketHashMap.containsKey(File(model.imagePath).parentFile!!.name)) {
+                Constants.bucketHashMap[(File(model.imagePath).parentFile!!.name)]?.add(0, model)
+            } else {
+                val tmpData: ArrayList<DataClassImageVideo> = ArrayList()
+                tmpData.add(model)
+                Constants.bucketHashMap[(File(model.imagePath).parentFile!!.name)] =
+                    tmpData
+            }
+        } catch (e: Exception) {
+            e.message
+            isCopySuccess.element = false
+            activity_2.runOnUiThread {
+                Toast.makeText(
+                    requireContext(), resources.getString(R.string.something_went_wrong) + e.message, Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+    // Originals are deleted only when copyMove is false and the last copy succeeded.
+    if (!copyMove && isCopySuccess.element) {
+        activity_2.runOnUiThread {
+            activity_2.hideProgressDialog()
+            deleteAllSelectedImages()
+        }
+    } else {
+        activity_2.runOnUiThread {
+            photoAdapter.selectedImagesList!!.clear()
+            photoAdapter.notifyDataSetChanged()
+            removeActionBar()
+
+            binding.imageCloseLayout.performClick()
+
+            val intent = Intent("BROADCAST_REFRESH_ALBUM")
+            requireContext().sendBroadcast(intent)
+
+            activity_2.hideProgressWithDelay(500L)
+        }
+    }
+}

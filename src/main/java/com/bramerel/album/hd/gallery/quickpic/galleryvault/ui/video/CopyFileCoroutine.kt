@@ -1,0 +1,149 @@
+package com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+
+import androidx.documentfile.provider.DocumentFile
+
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.models.DataClassImageVideo
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.Helper
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.RealPathUtil
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.OutputStream
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Copies the adapter's selected videos into the document tree at treeUri, inserts each copy near
+ * the top of the fragment's lists and the shared bucket map, and reports success through result.
+ */
+class CopyFileCoroutine(
+    private val fragment: VideosFragment,
+    private val treeUri: Uri,
+    private val result: Ref.BooleanRef
+) {
+    fun copyVideos() {
+        val selectedItemArrayList = fragment.videoAdapter.selectedVideosList!!
+        for (data in selectedItemArrayList) {
+            val pickedDir =
+                DocumentFile.fromTreeUri(fragment.requireContext(), treeUri)
+            val extension = data.imagePath!!
+            // Takes the text after the last dot, e.g. "/sdcard/a/clip.mp4" gives "mp4" and MIME
+            // "video/mp4". With no dot, lastIndexOf is -1 and the whole path is used.
+            val file = extension.substring(extension.lastIndexOf(".") + 1, extension.length)
+            try {
+                val newFile = pickedDir?.createFile("video/$file", File(extension).name)
+
+                var os: OutputStream? = null
+                var newFilePath: String? = null
+                os = newFile?.let { fragment.requireContext().contentResolver.openOutputStream(it.uri) }
+
+                val ins = FileInputStream(extension)
+                val buffer = ByteArray(1024)
+                var length: Int
+
+
+                // length is the count actually read, so a final partial chunk is written exactly.
+                while (ins.read(buffer).also { length = it } != -1) {
+                    os?.write(buffer, 0, length)
+                }
+
+                ins.close()
+
+                os?.flush()
+                os?.close()
+                // Set for each item, so after the loop it holds the outcome of the last item
+                // processed.
+                result.element = true
+                newFilePath =
+                    RealPathUtil.getRealPathFromURI(fragment.requireContext(), newFile?.uri)
+
+                val ImageData = DataClassImageVideo(
+                    newFile?.name ?: File(extension).name,
+                    newFilePath,
+                    Constants.getDate(newFile?.lastModified().toString()),
+                    newFile?.length().toString(),
+                    0,
+                    data.videoDuration,
+                    null
+                )
+
+                // An empty lists throws here, and the catch below reports it as a failed item.
+                if (Helper.getTranslatedDate(
+                        fragment.requireContext(),
+                        fragment.lists[0].headerTitle.toString()
+                    ).equals(
+                        fragment.requireContext().resources.getString(R.string.today),
+                        ignoreCase = true
+                    )
+                ) {
+                    fragment.lists.add(1, ImageData)
+                    ImageData.imageDate = newFile?.lastModified().toString()
+                    Constants.imageDataList.add(1, ImageData)
+                } else {
+                    // The new header copies imageDate while it still holds the formatted date from
+                    // Constants.getDate.
+                    fragment.lists.add(
+                        0,
+                        DataClassImageVideo(null, null, null, null, 1, null, ImageData.imageDate)
+                    )
+                    fragment.lists.add(1, ImageData)
+                    // Overwritten only after the header at index 0 was built, so the header keeps
+                    // the formatted date and the item holds the raw modified time.
+                    ImageData.imageDate = newFile?.lastModified().toString()
+                    Constants.imageDataList.add(1, ImageData)
+                }
+                // Buckets are keyed by parent folder name, and a new copy goes to the front of its
+                // bucket.
+                if (Constants.bucketHashMap.containsKey(
+                        File(ImageData.imagePath).parentFile!!.name
+                    )
+                ) {
+                    Constants.bucketHashMap[File(ImageData.imagePath).parentFile!!.name]?.add(
+                        0, ImageData
+                    )
+                } else {
+                    val instantList = ArrayList<DataClassImageVideo>()
+                    instantList.add(ImageData)
+                    Constants.bucketHashMap[File(ImageData.imagePath).parentFile!!.name] =
+                        instantList
+                }
+            } catch (e: Exception) {
+                e.message
+                result.element = false
+                // The Toast is posted to the UI thread because this loop may run off it.
+                fragment.activity_2.runOnUiThread {
+                    Toast.makeText(
+                        fragment.requireContext(),
+                        fragment.resources.getString(R.string.something_went_wrong) + e.message,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }
+        // The selected items are deleted only when copyMove is false and result is true. Otherwise
+        // the selection is cleared and the album refresh broadcast is sent.
+        if (!fragment.copyMove && result.element) {
+            fragment.activity_2.runOnUiThread {
+                fragment.activity_2.hideProgressDialog()
+                fragment.deleteAllSelectedImages()
+            }
+        } else {
+            fragment.activity_2.runOnUiThread {
+                fragment.videoAdapter.selectedVideosList!!.clear()
+                fragment.videoAdapter.notifyDataSetChanged()
+                fragment.removeActionBar()
+                fragment.binding.imageCloseLayout.performClick()
+                val intent = Intent("BROADCAST_REFRESH_ALBUM")
+                fragment.requireContext().sendBroadcast(intent)
+                fragment.activity_2.hideProgressWithDelay(500)
+            }
+        }
+    }
+
+}

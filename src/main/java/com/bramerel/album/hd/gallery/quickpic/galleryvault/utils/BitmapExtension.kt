@@ -1,0 +1,165 @@
+package com.bramerel.album.hd.gallery.quickpic.galleryvault.utils
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+
+/**
+ * Adds brightness to red, green and blue on the 0–255 scale and leaves alpha alone. For example,
+ * 20 turns a red of 100 into 120. Results clamp at 0 and 255.
+ */
+fun Bitmap.setBrightness(brightness: Float = 0f): Bitmap {
+    var bm = copy(Bitmap.Config.ARGB_8888, true)
+    var cc = Paint()
+    var cMatrix = ColorMatrix(
+        floatArrayOf(
+            1f,
+            0f,
+            0f,
+            0f,
+            brightness,
+            0f,
+            1f,
+            0f,
+            0f,
+            brightness,
+            0f,
+            0f,
+            1f,
+            0f,
+            brightness,
+            0f,
+            0f,
+            0f,
+            1f,
+            0f
+        )
+    )
+    cc.colorFilter = ColorMatrixColorFilter(cMatrix)
+    Canvas(bm!!).drawBitmap(this, 0f, 0f, cc)
+    return bm
+}
+
+
+
+
+/**
+ * Scales red, green and blue by contrast with no offset. 1 keeps the image, and 1.5 maps 100 to
+ * 150 and 200 to 255 after clamping.
+ */
+fun Bitmap.setContrast(contrast: Float = 1f): Bitmap {
+    var bm = copy(Bitmap.Config.ARGB_8888, true)
+    var cc = Paint()
+    var cMatrix = ColorMatrix(floatArrayOf(contrast, 0f, 0f, 0f, 0f, 0f, contrast, 0f, 0f, 0f, 0f, 0f, contrast, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
+    cc.colorFilter = ColorMatrixColorFilter(cMatrix)
+    Canvas(bm!!).drawBitmap(this, 0f, 0f, cc)
+    return bm
+}
+
+
+/**
+ * Draws onto a fresh blank bitmap. Saturation 0 gives greyscale and 1 keeps the colours.
+ */
+fun Bitmap.setSaturationTemp(saturation: Float = 1f): Bitmap {
+    val bm = copy(Bitmap.Config.ARGB_8888, true)
+    var bmpSaturation = Bitmap.createBitmap(bm!!.width, bm.height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bmpSaturation)
+    val paint = Paint()
+    val colorMatrix = ColorMatrix()
+    colorMatrix.setSaturation(saturation)
+    val colorMatrixFilter = ColorMatrixColorFilter(colorMatrix)
+    paint.colorFilter = colorMatrixFilter
+    canvas.drawBitmap(bm, 0F, 0F, paint)
+    return bmpSaturation
+}
+
+
+fun Bitmap.applyTintEffect(degree: Int): Bitmap {
+
+    val bmp = copy(Bitmap.Config.ARGB_8888, true)
+
+    val width = bmp!!.width
+    val height = bmp.height
+    val pixels = IntArray(width * height)
+    bmp.getPixels(pixels, 0, width, 0, 0, width, height)
+    var U: Int
+    var V: Int
+    var Y: Int
+
+    // The colour-difference components are rotated by the given angle around the luminance axis
+    val angle = degree.toDouble() * Math.PI / 180.0
+    // Sin and cos are scaled by 256 so the rotation stays in integer arithmetic; each product is
+    // divided back by 256.
+    val MX00 = (Math.sin(angle) * 256).toInt()
+    val MX01 = (Math.cos(angle) * 256).toInt()
+    for (y in 0 until height) {
+        for (x in 0 until width) {
+            val index = y * width + x
+            val r = pixels[index] shr 16 and 0xFF
+            val g = pixels[index] shr 8 and 0xFF
+            val b = pixels[index] and 0xFF
+            V = (70 * r - 59 * g - 11 * b) / 100
+            val gDiff = (-30 * r + 41 * g - 11 * b) / 100
+            U = (-30 * r - 59 * g + 89 * b) / 100
+            Y = (30 * r + 59 * g + 11 * b) / 100
+
+            val RC = (MX00 * U + MX01 * V) / 256
+            val BC = (U * MX01 - V * MX00) / 256
+            val GC = (RC * -51 - BC * 19) / 100
+
+            // U, V and Y now hold red, green and blue. At 0 degrees, pure red gives V=178, Y=76
+            // and red 254, one lost to truncating division.
+            U = RC + Y
+            if (U < 0) U = 0 else if (U > 255) U = 255
+            V = GC + Y
+            if (V < 0) V = 0 else if (V > 255) V = 255
+            Y += BC
+            if (Y < 0) Y = 0 else if (Y > 255) Y = 255
+            // -0x1000000 forces alpha to 255.
+            pixels[index] = -0x1000000 or (U shl 16) or (V shl 8) or Y
+
+        }
+    }
+    val sepiaBitmap = Bitmap.createBitmap(width, height, bmp.config)
+    sepiaBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+    return sepiaBitmap
+}
+
+
+fun Bitmap.setSharpen(sharp: Float = 1f): Bitmap {
+    var sharpness: Float = sharp
+    val bm = copy(Bitmap.Config.ARGB_8888, true)
+    var cc = Paint()
+    // Each colour gains a share of alpha: red sharpness×A, green half, blue a quarter. An opaque
+    // pixel at 0.2 gets +51, +25.5 and +12.75.
+    val sharp = floatArrayOf(
+        1f,
+        0f,
+        0f,
+        sharpness,
+        0f,
+        0f,
+        1f,
+        0f,
+        sharpness / 2,
+        0f,
+        0f,
+        0f,
+        1f,
+        sharpness / 4,
+        0f,
+        0f,
+        0f,
+        0f,
+        1f,
+        0f
+    )
+    val bitmapResult = Bitmap.createBitmap(bm!!.width, bm.height, bm.config)
+    val canvasResult = Canvas(bitmapResult)
+    var cMatrix = ColorMatrix(sharp)
+    cc.colorFilter = ColorMatrixColorFilter(cMatrix)
+    canvasResult.drawBitmap(bm, 0f, 0f, cc)
+    return bitmapResult
+}
