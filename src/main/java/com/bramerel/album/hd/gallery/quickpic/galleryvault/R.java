@@ -5,16 +5,16 @@ public final class R {
 
     public static final class anim {
         private anim() {}
-        public static final int top_defaults_view_color_picker_popup_hide = 0x7f010020;
-        public static final int top_defaults_view_color_picker_popup_show = 0x7f010021;
-        public static final int zoom_in = 0x7f010022;
+        public static final int top_defaults_view_color_picker_popup_hide = 0x7f030020;
+        public static final int top_defaults_view_color_picker_popup_show = 0x7f030021;
+        public static final int zoom_in = 0x7f030022;
     }
 
     public static final class attr {
         private attr() {}
-        public static final int drawableColor = 0x7f03015e;
-        public static final int menuDrawableColor = 0x7f0302f7;
-        public static final int toolbarDrawableColor = 0x7f030479;
+        public static final int drawableColor = 0x7f01015e;
+        public static final int menuDrawableColor = 0x7f0102f7;
+        public static final int toolbarDrawableColor = 0x7f010479;
     }
 
     public static final class color {

@@ -117,7 +117,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             if (Helper.isNetworkAvailable(currentActivity!!) && !isLoadingAd && !isAdAvailable()) {
                 isLoadingAd = true
                 val request = AdRequest.Builder().build()
-                val adId = getAdId(context, AdEnums.APP_OPEN)
+                val adId = context.getAdId(AdEnums.APP_OPEN)
                 if (adId.isNullOrEmpty()) {
                     return
                 }
@@ -373,7 +373,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
     fun loadInterstitialAdWithLoading(
         adEnums: AdEnums
     ) {
-        val adId = getAdId(ApplicationController.mContext!!, adEnums)
+        val adId = ApplicationController.mContext!!.getAdId(adEnums)
 
         // Only the splash and album types are stored. A load for any other value runs, but its
         // result is not kept.

@@ -29,14 +29,14 @@ class AdLoadingActivity : BaseActivity() {
         Handler(Looper.getMainLooper()).postDelayed({
             AdHelper().showInterstitialAdIfLoaded(this, intent.getStringExtra("callFrom"), false, {
                 if (it) {
-                    startActivity(NextScreenObject.getNextScreenIntent())
+                    startActivity(NextScreenObject.nextScreenIntent)
                     finish()
                     // Called after finish() so the swap shows no transition animation.
                     overridePendingTransition(0, 0)
                 }
             }, {
                 if (it) {
-                    startActivity(NextScreenObject.getNextScreenIntent())
+                    startActivity(NextScreenObject.nextScreenIntent)
                     finish()
                     overridePendingTransition(0, 0)
                 }

@@ -17,9 +17,9 @@ class DataViewModel : ViewModel() {
     /**
      * Taken once from repo; reassigning repo later leaves these fields unchanged.
      */
-    var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.getImageVieoList()
-    var imgList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.getImageList()
-    var vidList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.getVideoList()
+    var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageVieoList
+    var imgList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageList
+    var vidList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.videoList
 
 
     init {

@@ -9,7 +9,6 @@ import java.io.File
 
 class ImageVideoRepository {
     init {
-        imageVieoList = MutableLiveData()
         // Each new repository swaps in a fresh shared bucket map, so code still holding the
         // previous map keeps its old contents.
         Constants.bucketHashMap = LinkedHashMap<String, ArrayList<DataClassImageVideo>>()
@@ -23,7 +22,7 @@ class ImageVideoRepository {
     fun getAlbumData() {
             // The loop continues from the cursor's current position, so a cursor already read to
             // the end adds nothing here.
-            val cursor = Constants.cursorForImageVideoFile
+            val cursor = Constants.getCursorForImageVideoFile()
             if (cursor != null) {
                 // Emptied first so that calling this again does not append every file a second
                 // time.
@@ -88,7 +87,7 @@ class ImageVideoRepository {
     fun getImageData() {
         // The list is replaced before the null check, so a null cursor leaves it empty and posts
         // nothing.
-        val imageCursor = Constants.cursorForImageFile
+        val imageCursor = Constants.getCursorForImageFile()
         Constants.imageDataList = ArrayList()
         imageCursor?.let { cursor ->
             val sdk = Build.VERSION.SDK_INT
@@ -115,7 +114,7 @@ class ImageVideoRepository {
 
     /////////////////////////////////////////////////////////// only videos ///////////
     fun getVideoData() {
-        val videoCursor = Constants.cursorForVideoFile
+        val videoCursor = Constants.getCursorForVideoFile()
         // The list is replaced before the null check, so a null cursor leaves it empty and posts
         // nothing.
         Constants.videoDataList = ArrayList()
@@ -162,7 +161,7 @@ class ImageVideoRepository {
      * map together.
      */
     fun getData() {
-            val cursor = Constants.cursorForImageVideoFile
+            val cursor = Constants.getCursorForImageVideoFile()
             Constants.videoDataList = ArrayList()
             Constants.imageDataList = ArrayList()
             cursor?.let { cursor ->

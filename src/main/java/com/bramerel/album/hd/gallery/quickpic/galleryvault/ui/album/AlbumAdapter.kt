@@ -66,7 +66,7 @@ class AlbumAdapter(
             albumModelArrayList[album_name]!!.size > 0
         ) {
             Glide.with(context)
-                .load(albumModelArrayList[album_name]!![0].getImagePath())
+                .load(albumModelArrayList[album_name]!![0].imagePath)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder))
                 .into(dataHolder.binding.imgAlbum)
             dataHolder.binding.txtFolderName.text = album_name
@@ -80,7 +80,7 @@ class AlbumAdapter(
                     // With an album interstitial loaded, the album intent is stored for
                     // AdLoadingActivity to open after the ad. Otherwise the album opens at once.
                     if (AdHelper().checkInterstitialAdLoadedOrNot(AdEnums.ALBUM_INTERSTITIAL.adScreen) != null) {
-                        NextScreenObject.setNextScreenIntent(nextScreenIntent)
+                        NextScreenObject.nextScreenIntent = nextScreenIntent
                         val adIntent =
                             Intent(context, AdLoadingActivity::class.java)
                         adIntent.putExtra("callFrom", AdEnums.ALBUM_INTERSTITIAL.adScreen)

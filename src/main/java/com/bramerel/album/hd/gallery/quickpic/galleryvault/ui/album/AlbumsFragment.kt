@@ -67,7 +67,7 @@ class AlbumsFragment : BaseFragment() {
         // The interstitial is requested only with a network connection and only if one has not
         // already been shown this session.
         if (Helper.isNetworkAvailable(requireActivity())) {
-            if (!AdHelper.isInterstitialShowedPerSessionOneTime()) {
+            if (!AdHelper.isInterstitialShowedPerSessionOneTime) {
                 AdHelper().loadInterstitialAdWithLoading(AdEnums.ALBUM_INTERSTITIAL)
             }
         }

@@ -21,12 +21,12 @@ import kotlin.jvm.internal.Ref
  */
 private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.BooleanRef) {
     val filesList: ArrayList<DataClassImageVideo> =
-        albumPhotoVideoAdapter.getSelectedImagesList()!!
+        albumPhotoVideoAdapter.selectedImagesList!!
 
 
     for (dataItem in filesList) {
         val documentFile = DocumentFile.fromTreeUri(this, treeUri)
-        val path = dataItem.getImagePath()
+        val path = dataItem.imagePath
         // Extension is the text after the last dot: "DCIM/a.jpg" gives "jpg". A null path throws
         // here, outside the try.
         var extension: String = path?.substring(
@@ -37,18 +37,18 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
 
         try {
             val selectedUri: Uri?
-            if (Helper.isImage(File(dataItem.getImagePath()!!)) == 0) {
+            if (Helper.isImage(File(dataItem.imagePath!!)) == 0) {
                 selectedUri = documentFile?.createFile(
                     "image/$extension",
                     File(
-                        dataItem.getImagePath()
+                        dataItem.imagePath
                     ).getName()
                 )?.getUri()
             } else {
                 selectedUri = documentFile?.createFile(
                     "video/$extension",
                     File(
-                        dataItem.getImagePath()
+                        dataItem.imagePath
                     ).getName()
                 )?.getUri()
             }
@@ -58,7 +58,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
             }
 
             val fileInputStream =
-                FileInputStream(dataItem.getImagePath())
+                FileInputStream(dataItem.imagePath)
             // Copies in 1 KB chunks until read() returns -1.
             val buf = ByteArray(1024)
             var len: Int
@@ -107,7 +107,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
                         copiedFilePath
                     ).length().toString(),
                     0,
-                    dataItem.getVideoDuration(),
+                    dataItem.videoDuration,
                     null
                 )
                 Constants.videoDataList.add(0, imageItem)
@@ -118,19 +118,19 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
             // Buckets are keyed by the parent folder name. An existing bucket gets the copy first;
             // otherwise a one-item list is added.
             if (Constants.bucketHashMap.containsKey(
-                    File(imageItem.getImagePath().toString()).getParentFile()!!
+                    File(imageItem.imagePath.toString()).getParentFile()!!
                         .getName()
                 )
             ) {
                 Constants.bucketHashMap.get(
-                    File(imageItem.getImagePath().toString()).getParentFile()
+                    File(imageItem.imagePath.toString()).getParentFile()
                         ?.getName()
                 )?.add(0, imageItem)
             } else {
                 val arrayList: MutableList<DataClassImageVideo> = ArrayList()
                 arrayList.add(imageItem)
                 Constants.bucketHashMap.put(
-                    File(imageItem.getImagePath().toString()).getParentFile()!!
+                    File(imageItem.imagePath.toString()).getParentFile()!!
                         .getName(), arrayList as ArrayList<DataClassImageVideo>
                 )
 
@@ -155,7 +155,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
     if (copyMove || !copyFileFlag.element) {
         runOnUiThread {
             val temp: ArrayList<DataClassImageVideo> =
-                albumPhotoVideoAdapter.getSelectedImagesList()!!
+                albumPhotoVideoAdapter.selectedImagesList!!
             temp.clear()
             binding.imageCloseLayout.performClick()
             activity.hideProgressWithDelay(500)

@@ -390,11 +390,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             var check = false
             when (currentFragment) {
                 1 -> {
-                    check = PhotoAdapter.isSelectAll()
+                    check = PhotoAdapter.isSelectAll
                 }
 
                 2 -> {
-                    check = VideoAdapter.isSelectAllVideo()
+                    check = VideoAdapter.isSelectAllVideo
                 }
             }
             if (check) {

@@ -69,12 +69,11 @@ class SplashActivity : BaseActivity() {
                 else -> {
                     // Must be set before AdLoadingActivity starts, since it names the screen that
                     // follows the ad.
-                    NextScreenObject.setNextScreenIntent(
+                    NextScreenObject.nextScreenIntent =
                         Intent(
                             this@SplashActivity,
                             SetUpActivity::class.java
                         )
-                    )
                     startActivity(
                         Intent(
                             this@SplashActivity,

@@ -371,7 +371,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
-                                viewType = 0, videoDuration = data.videoDuration, headerTitle = header
+                                0, data.videoDuration, header
                             )
                         )
                     } else {
@@ -385,7 +385,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
-                                viewType = 0, videoDuration = data.videoDuration, headerTitle = header
+                                0, data.videoDuration, header
                             )
                         )
                     }
@@ -422,7 +422,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
-                                viewType = 0, videoDuration = data.videoDuration, headerTitle = header
+                                0, data.videoDuration, header
                             )
                         )
                     }else{
@@ -430,7 +430,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
-                                viewType = 0, videoDuration = data.videoDuration, headerTitle = header
+                                0, data.videoDuration, header
                             )
                         )
                     }
@@ -460,7 +460,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
-                                viewType = 0, videoDuration = data.videoDuration, headerTitle = header
+                                0, data.videoDuration, header
                             )
                         )
                     } else {
@@ -474,7 +474,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
-                                viewType = 0, videoDuration = data.videoDuration, headerTitle = header
+                                0, data.videoDuration, header
                             )
                         )
                     }
@@ -667,7 +667,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         copyFileName,
                         Constants.getDate(File(copyFileName).lastModified().toString()),
                         File(copyFileName).length().toString(),
-                        viewType = 0, videoDuration = video.videoDuration, headerTitle = null
+                        0, video.videoDuration, null
                     )
                     // This assumes lists[0] is a header row and throws on an empty list. If its
                     // translated title reads as today, the copy goes right under it at index 1;
@@ -1235,9 +1235,9 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 videoFile.absolutePath,
                 Constants.getDate(videoFile.lastModified().toString()),
                 videoFile.length().toString(),
-                viewType = 0,
-                videoDuration = duration,
-                headerTitle = ""
+                0,
+                duration,
+                ""
             )
             // Same rule as in copyFiles: it throws on an empty lists and assumes lists[0] is a
             // header.
