@@ -61,7 +61,8 @@ for path in open(listing).read().strip().split(os.pathsep):
         for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist()
+                                         if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
         if os.path.isdir(os.path.join(out, "res")):
             patch_res(os.path.join(out, "res"))
     aars.append(out)

@@ -128,7 +128,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // The adapter filter runs on every keystroke. Clearing the text at 126 also
                 // triggers it, which restores the full list.
-                albumPhotoVideoAdapter.filter.filter(s)
+                albumPhotoVideoAdapter.getFilter().filter(s)
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -346,7 +346,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 albumPhotoVideoAdapter.selectedImagesList!!.clear()
                 binding.imageCloseLayout.performClick()
                 // Hides the progress dialog after a delay of 500.
-                getActivity().hideProgressWithDelay(500)
+                activity.hideProgressWithDelay(500)
             }
 
             // Other screens listen for these actions to reload their lists, so the strings must
@@ -366,9 +366,9 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
         var result = false
 
         if (copyMove) {
-            getActivity().showCopyDialog()
+            activity.showCopyDialog()
         } else {
-            getActivity().showMoveDialog()
+            activity.showMoveDialog()
         }
         coroutineScope.launch() {
             withContext(Dispatchers.IO) {
@@ -444,7 +444,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                     // clear the selection
                     albumPhotoVideoAdapter.selectedImagesList!!.clear()
                     binding.imageCloseLayout.performClick()
-                    getActivity().hideProgressWithDelay(500)
+                    activity.hideProgressWithDelay(500)
                 }
 
                 val intent = Intent("BROADCAST_REFRESH_PHOTO")

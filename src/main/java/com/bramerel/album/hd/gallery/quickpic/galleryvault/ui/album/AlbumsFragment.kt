@@ -92,7 +92,7 @@ class AlbumsFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onMessageEvent(fragmentSearchAlbumEvent: FragmentSearchAlbumEvent) {
         if (fragmentSearchAlbumEvent.currentFragment == FragmentsEnum.ALBUM_FRAGMENT && ::albumAdapter.isInitialized) {
-            albumAdapter.filter.filter(fragmentSearchAlbumEvent.searchText)
+            albumAdapter.getFilter().filter(fragmentSearchAlbumEvent.searchText)
         }
     }
 
@@ -144,7 +144,7 @@ class AlbumsFragment : BaseFragment() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Typing before the first reload builds the adapter does nothing.
                 if (::albumAdapter.isInitialized) {
-                    albumAdapter.filter.filter(p0)
+                    albumAdapter.getFilter().filter(p0)
                 }
             }
 

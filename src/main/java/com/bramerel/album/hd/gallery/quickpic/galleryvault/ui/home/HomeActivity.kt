@@ -262,11 +262,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                     EventBus.getDefault().post(
                         FragmentAndToolbarEvents(
                             ALBUM_FRAGMENT,
-                            isClickEffectOnFragment = true,
-                            isSearchItemClicked = false,
-                            isGridViewClicked = false,
-                            isShowItemHideToolbar = false,
-                            isRefresh = false
+                            isActivityNotify = true,
+                            isFragmentNotify = false,
+                            isCameraOptionClick = false,
+                            isSearchOptionClick = false,
+                            isMoreOptionClick = false
                         )
                     )
 
@@ -278,11 +278,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                     EventBus.getDefault().post(
                         FragmentAndToolbarEvents(
                             PHOTO_FRAGMENT,
-                            isClickEffectOnFragment = true,
-                            isSearchItemClicked = false,
-                            isGridViewClicked = false,
-                            isShowItemHideToolbar = false,
-                            isRefresh = false
+                            isActivityNotify = true,
+                            isFragmentNotify = false,
+                            isCameraOptionClick = false,
+                            isSearchOptionClick = false,
+                            isMoreOptionClick = false
                         )
                     )
                 }
@@ -293,11 +293,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                     EventBus.getDefault().post(
                         FragmentAndToolbarEvents(
                             VIDEO_FRAGMENT,
-                            isClickEffectOnFragment = true,
-                            isSearchItemClicked = false,
-                            isGridViewClicked = false,
-                            isShowItemHideToolbar = false,
-                            isRefresh = false
+                            isActivityNotify = true,
+                            isFragmentNotify = false,
+                            isCameraOptionClick = false,
+                            isSearchOptionClick = false,
+                            isMoreOptionClick = false
                         )
                     )
                 }
@@ -357,7 +357,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             showMoreOption()
         }
 
-        // Closing action mode posts a count of 0 with isUpdateUI set, for whichever tab is
+        // Closing action mode posts a count of 0 with isEffectOnFragment set, for whichever tab is
         // current.
         binding.imageCloseLayout.setOnClickListener {
             EventBus.getDefault().post(
@@ -379,8 +379,8 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                     true,
                     0,
                     false,
-                    isSelectAll = false,
-                    isUpdateUI = true
+                    false,
+                    true
                 )
             )
         }
@@ -417,8 +417,8 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                         true,
                         0,
                         false,
-                        isSelectAll = true,
-                        isUpdateUI = true
+                        true,
+                        true
                     )
                 )
                 // The icon is switched here right after posting, not when the event is handled.
@@ -445,8 +445,8 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                         false,
                         0,
                         true,
-                        isSelectAll = false,
-                        isUpdateUI = true
+                        false,
+                        true
                     )
                 )
                 binding.imageSelectAllLayout.setImageResource(
@@ -580,11 +580,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             EventBus.getDefault().post(
                 FragmentAndToolbarEvents(
                     ALBUM_FRAGMENT,
-                    isClickEffectOnFragment = true,
-                    isSearchItemClicked = false,
-                    isGridViewClicked = false,
-                    isShowItemHideToolbar = false,
-                    isRefresh = false
+                    isActivityNotify = true,
+                    isFragmentNotify = false,
+                    isCameraOptionClick = false,
+                    isSearchOptionClick = false,
+                    isMoreOptionClick = false
                 )
             )
         }
@@ -603,11 +603,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             EventBus.getDefault().post(
                 FragmentAndToolbarEvents(
                     PHOTO_FRAGMENT,
-                    isClickEffectOnFragment = true,
-                    isSearchItemClicked = false,
-                    isGridViewClicked = false,
-                    isShowItemHideToolbar = false,
-                    isRefresh = false
+                    isActivityNotify = true,
+                    isFragmentNotify = false,
+                    isCameraOptionClick = false,
+                    isSearchOptionClick = false,
+                    isMoreOptionClick = false
                 )
             )
         }
@@ -620,11 +620,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             EventBus.getDefault().post(
                 FragmentAndToolbarEvents(
                     VIDEO_FRAGMENT,
-                    isClickEffectOnFragment = true,
-                    isSearchItemClicked = false,
-                    isGridViewClicked = false,
-                    isShowItemHideToolbar = false,
-                    isRefresh = false
+                    isActivityNotify = true,
+                    isFragmentNotify = false,
+                    isCameraOptionClick = false,
+                    isSearchOptionClick = false,
+                    isMoreOptionClick = false
                 )
             )
         }
@@ -905,10 +905,10 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             // the grid changed.
             EventBus.getDefault().post(
                 FragmentToolbarMoreOptionEvent(
-                    isEffectOnFragment = false,
-                    action = HashMap(),
-                    isGridEffect = true,
-                    grid = 2
+                    isShortByOptionClick = false,
+                    sortByVal = HashMap(),
+                    isGridValueOptionClick = true,
+                    gridValue = 2
                 )
             )
             dialog.dismiss()
@@ -923,10 +923,10 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             }
             EventBus.getDefault().post(
                 FragmentToolbarMoreOptionEvent(
-                    isEffectOnFragment = false,
-                    action = HashMap(),
-                    isGridEffect = true,
-                    grid = 3
+                    isShortByOptionClick = false,
+                    sortByVal = HashMap(),
+                    isGridValueOptionClick = true,
+                    gridValue = 3
                 )
             )
             dialog.dismiss()
@@ -941,10 +941,10 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             }
             EventBus.getDefault().post(
                 FragmentToolbarMoreOptionEvent(
-                    isEffectOnFragment = false,
-                    action = HashMap(),
-                    isGridEffect = true,
-                    grid = 4
+                    isShortByOptionClick = false,
+                    sortByVal = HashMap(),
+                    isGridValueOptionClick = true,
+                    gridValue = 4
                 )
             )
             dialog.dismiss()

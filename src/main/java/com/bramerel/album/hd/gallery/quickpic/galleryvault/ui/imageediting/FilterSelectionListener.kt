@@ -6,7 +6,7 @@ internal class FilterSelectionListener(private val activity: ImageEditingActivit
     override fun invoke(position: Int) {
         // The position is stored before the filter is applied and the adapter redraws, so the
         // redraw highlights the new choice.
-        FilterAdapter.setFilterPos(position)
+        FilterAdapter.filterPos = position
         activity.forImageFilters(position)
         activity.filterAdapter.notifyDataSetChanged()
     }

@@ -86,7 +86,7 @@ class ImageEditingActivity : BaseActivity() {
         // The selected position is set through FilterAdapter itself rather than through an
         // instance. It is reset here so that each new editing screen starts on the first,
         // unfiltered entry.
-        FilterAdapter.setFilterPos(0)
+        FilterAdapter.filterPos = 0
         // The caller must put an "imagePath" string extra, or this throws before the screen loads.
         imagePath= intent.getStringExtra("imagePath")!!
             coroutineScope.launch {
@@ -94,7 +94,7 @@ class ImageEditingActivity : BaseActivity() {
                 if (bitmap != null) {
                     originalBitmap=bitmap
 
-                    binding.imgEdit.scaleType = GPUImage.ScaleType.CENTER_CROP
+                    binding.imgEdit.setScaleType(GPUImage.ScaleType.CENTER_CROP)
                     binding.imgEdit.setBackgroundColor(
                         resources.getInteger(R.integer.white_bg).toFloat(),
                         resources.getInteger(R.integer.white_bg).toFloat(),
@@ -138,7 +138,7 @@ class ImageEditingActivity : BaseActivity() {
   */
  fun setBitmap(){
      coroutineScope.launch {
-         binding.imgEdit.scaleType = GPUImage.ScaleType.CENTER_CROP
+         binding.imgEdit.setScaleType(GPUImage.ScaleType.CENTER_CROP)
          binding.imgEdit.setBackgroundColor(
              resources.getInteger(R.integer.white_bg).toFloat(),
              resources.getInteger(R.integer.white_bg).toFloat(),
@@ -215,7 +215,7 @@ class ImageEditingActivity : BaseActivity() {
         // Cancel moves the selection back to the unfiltered entry and shows the committed image.
         // The next filter session overwrites filterBitmap anyway.
         binding.imgCancelFilter.setOnClickListener {
-            FilterAdapter.setFilterPos(0)
+            FilterAdapter.filterPos = 0
             filterAdapter.notifyDataSetChanged()
             binding.imgEdit.setImage(originalBitmap)
             binding.linOptions.visibility=View.VISIBLE
@@ -504,6 +504,7 @@ class ImageEditingActivity : BaseActivity() {
             }
         }
     }
+    private fun saveImage(activity: ImageEditingActivity) = SaveImageTask(activity)()
     @SuppressLint("UseRequireInsteadOfGet")
     private fun createBitmapFromLayout(view: View): Bitmap {
         // createBitmap throws if the view's width or height is 0. The container is given the
@@ -645,7 +646,7 @@ class ImageEditingActivity : BaseActivity() {
     /**
      * The order of filters is the contract with the adapter. Index i in filters matches thumbnail
      * i in bFilters, and forImageFilters looks the filter up by that same position. Index 0 is the
-     * plain GPUImageFilter, the position that setFilterPos(0) selects.
+     * plain GPUImageFilter, the position that filterPos = 0 selects.
      */
     private  fun setFilterOnBitmap(){
         coroutineScope.launch {
@@ -719,5 +720,12 @@ class ImageEditingActivity : BaseActivity() {
             setResult(RESULT_OK)
             finish()
         }
+    }
+    /** The cropped file is fitted to imgEdit's parent, the area init fitted the first image to. */
+    private fun handleResult(imgPath: String?, activity: ImageEditingActivity) {
+        val bitmap = imgPath?.let { Helper.getBitmapFromPath(it) } ?: return
+        val area = binding.imgEdit.parent as View
+        activity.originalBitmap = Helper.bitmapResize(bitmap, area.width, area.height)
+        activity.setBitmap()
     }
 }

@@ -90,7 +90,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
     private var oldDateValue = ""
     lateinit var imageUri: Uri
     lateinit var mDestinationPath: String
-    private var copyMove = false
+    var copyMove = false
 
     var copyOnSdCard = false
     lateinit var copyTreeUri: Uri
@@ -379,7 +379,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
             // The sort preference holds one entry, field name to "Ascending" or "Descending", as
             // written by the sort sheet. If no known field is stored, lists stays empty.
-            val getHashMapJson = PreferenceManager.getHashMapJsonValueFromPreference(getActivity(), "sortImage")
+            val getHashMapJson = PreferenceManager.getHashMapJsonValueFromPreference(activity, "sortImage")
             when {
                 getHashMapJson.keys.contains("File name") -> {
 
@@ -667,9 +667,9 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         var result = false
 
         if (copyMove) {
-            getActivity().showCopyDialog()
+            activity.showCopyDialog()
         } else {
-            getActivity().showMoveDialog()
+            activity.showMoveDialog()
         }
 
         coroutineScope.launch {
@@ -738,7 +738,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             // A move finishes by deleting the originals. From Android R this asks the user for
             // consent first, and the list updates happen in the request-1000 result.
             if (!copyMove && result) {
-                getActivity().hideProgressDialog()
+                activity.hideProgressDialog()
                 deleteAllSelectedImages()
             } else {
                 photoAdapter.selectedImagesList!!.clear()
@@ -751,7 +751,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
                 // Sends BROADCAST_REFRESH_ALBUM so album views reload, then hides the progress
                 // dialog after 500 ms.
-                getActivity().hideProgressWithDelay(500)
+                activity.hideProgressWithDelay(500)
 
             }
 
@@ -770,9 +770,9 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         var result = false
 
         if (copyMove) {
-            getActivity().showCopyDialog()
+            activity.showCopyDialog()
         } else {
-            getActivity().showMoveDialog()
+            activity.showMoveDialog()
         }
         coroutineScope.launch {
 
@@ -791,7 +791,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
                 withContext(Dispatchers.Main) {
                     if (!copyMove && result) {
-                        getActivity().hideProgressDialog()
+                        activity.hideProgressDialog()
                         deleteAllSelectedImages()
                     } else {
                         photoAdapter.selectedImagesList!!.clear()
@@ -802,7 +802,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         val intent = Intent("BROADCAST_REFRESH_ALBUM")
                         requireContext().sendBroadcast(intent)
 
-                        getActivity().hideProgressWithDelay(500)
+                        activity.hideProgressWithDelay(500)
                     }
                 }
 
@@ -861,7 +861,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             EventBus.getDefault().post(
                 FragmentToolbarActionBarEvent(
                     FragmentsEnum.PHOTO_FRAGMENT, false, true, 0,
-                    isSelectAll = false, isUnSelectAll = true, isCloseActionBar = false
+                    isSelectAll = false, isUnSelectAll = true, isEffectOnFragment = false
                 )
             )
         }
@@ -1168,7 +1168,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 }
             }
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
-            getActivity().startActivity(intent)
+            activity.startActivity(intent)
 
             // Selection mode is closed right after the share activity starts.
             binding.imageCloseLayout.performClick()
@@ -1204,11 +1204,11 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 deleteFileAboveQVersion(uriList)
             } else {
 
-                getActivity().showDeleteDialog()
+                activity.showDeleteDialog()
 
                 for (i in 0 until photoAdapter.selectedImagesList!!.size) {
                     // Deletes by matching the DATA column to the file path.
-                    getActivity().contentResolver.delete(
+                    activity.contentResolver.delete(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.ImageColumns.DATA + "=?",
                         arrayOf(photoAdapter.selectedImagesList!![i].imagePath.toString())
@@ -1263,7 +1263,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 val intent = Intent("BROADCAST_REFRESH_ALBUM")
                 requireActivity().sendBroadcast(intent)
 
-                getActivity().hideProgressWithDelay(1000)
+                activity.hideProgressWithDelay(1000)
             }
 
         }
@@ -1338,7 +1338,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             EventBus.getDefault().post(
                 FragmentToolbarActionBarEvent(
                     FragmentsEnum.PHOTO_FRAGMENT, true, false, photoAdapter.selectedImagesSize(),
-                    isSelectAll = false, isUnSelectAll = false, isCloseActionBar = false
+                    isSelectAll = false, isUnSelectAll = false, isEffectOnFragment = false
                 )
             )
             binding.linearBottomLayout.visibility = View.VISIBLE
@@ -1350,7 +1350,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             EventBus.getDefault().post(
                 FragmentToolbarActionBarEvent(
                     FragmentsEnum.PHOTO_FRAGMENT, false, false, photoAdapter.selectedImagesSize(),
-                    isSelectAll = false, isUnSelectAll = false, isCloseActionBar = false
+                    isSelectAll = false, isUnSelectAll = false, isEffectOnFragment = false
                 )
             )
             binding.linearBottomLayout.visibility = View.GONE
@@ -1444,7 +1444,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             // The user granted deletion, so the entries are removed the same way as the pre-R
             // branch, but without checking that each file is gone.
-            getActivity().showDeleteDialog()
+            activity.showDeleteDialog()
             for (i in 0 until photoAdapter.selectedImagesList!!.size) {
                 val delPosition = lists.indexOf(photoAdapter.selectedImagesList!![i])
                 val parentName = File(photoAdapter.selectedImagesList!![i].imagePath).parentFile?.name
@@ -1483,7 +1483,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             val intent = Intent("BROADCAST_REFRESH_ALBUM")
             requireActivity().sendBroadcast(intent)
 
-            getActivity().hideProgressWithDelay(1000)
+            activity.hideProgressWithDelay(1000)
 
         } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
             // Keep read and write access to the tree the user picked
@@ -1523,7 +1523,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
             // The settings screen returns OK, and the home activity then applies the language
             // change.
-            getHomeActivity().changeLanguage()
+            homeActivity.changeLanguage()
 
         }
 

@@ -89,7 +89,7 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
         } catch (e: Exception) {
             e.message
             isCopySuccess.element = false
-            activity_2.runOnUiThread {
+            activity.runOnUiThread {
                 Toast.makeText(
                     requireContext(), resources.getString(R.string.something_went_wrong) + e.message, Toast.LENGTH_SHORT
                 ).show()
@@ -98,12 +98,12 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
     }
     // Originals are deleted only when copyMove is false and the last copy succeeded.
     if (!copyMove && isCopySuccess.element) {
-        activity_2.runOnUiThread {
-            activity_2.hideProgressDialog()
+        activity.runOnUiThread {
+            activity.hideProgressDialog()
             deleteAllSelectedImages()
         }
     } else {
-        activity_2.runOnUiThread {
+        activity.runOnUiThread {
             photoAdapter.selectedImagesList!!.clear()
             photoAdapter.notifyDataSetChanged()
             removeActionBar()
@@ -113,7 +113,7 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
             val intent = Intent("BROADCAST_REFRESH_ALBUM")
             requireContext().sendBroadcast(intent)
 
-            activity_2.hideProgressWithDelay(500L)
+            activity.hideProgressWithDelay(500L)
         }
     }
 }

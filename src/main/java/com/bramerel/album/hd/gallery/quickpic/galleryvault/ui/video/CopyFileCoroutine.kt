@@ -117,7 +117,7 @@ class CopyFileCoroutine(
                 e.message
                 result.element = false
                 // The Toast is posted to the UI thread because this loop may run off it.
-                fragment.activity_2.runOnUiThread {
+                fragment.activity.runOnUiThread {
                     Toast.makeText(
                         fragment.requireContext(),
                         fragment.resources.getString(R.string.something_went_wrong) + e.message,
@@ -129,19 +129,19 @@ class CopyFileCoroutine(
         // The selected items are deleted only when copyMove is false and result is true. Otherwise
         // the selection is cleared and the album refresh broadcast is sent.
         if (!fragment.copyMove && result.element) {
-            fragment.activity_2.runOnUiThread {
-                fragment.activity_2.hideProgressDialog()
+            fragment.activity.runOnUiThread {
+                fragment.activity.hideProgressDialog()
                 fragment.deleteAllSelectedImages()
             }
         } else {
-            fragment.activity_2.runOnUiThread {
+            fragment.activity.runOnUiThread {
                 fragment.videoAdapter.selectedVideosList!!.clear()
                 fragment.videoAdapter.notifyDataSetChanged()
                 fragment.removeActionBar()
                 fragment.binding.imageCloseLayout.performClick()
                 val intent = Intent("BROADCAST_REFRESH_ALBUM")
                 fragment.requireContext().sendBroadcast(intent)
-                fragment.activity_2.hideProgressWithDelay(500)
+                fragment.activity.hideProgressWithDelay(500)
             }
         }
     }

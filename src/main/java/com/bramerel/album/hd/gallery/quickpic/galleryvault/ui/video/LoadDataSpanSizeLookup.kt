@@ -7,10 +7,10 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManag
 class LoadDataSpanSizeLookup(val videosFragment: VideosFragment) :
     GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
-        // View type 1 spans the column count saved under "gridVideo", read through activity_2.
+        // View type 1 spans the column count saved under "gridVideo", read through activity.
         // Every other item takes one cell.
         return if (videosFragment.videoAdapter.getItemViewType(position) == 1) {
-            PreferenceManager.getGridImageData(videosFragment.activity_2, "gridVideo")
+            PreferenceManager.getGridImageData(videosFragment.activity, "gridVideo")
         } else {
             1
         }

@@ -686,7 +686,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     } else {
                         lists.add(
                             0, DataClassImageVideo(
-                                viewType = 1, videoDuration = null, headerTitle = imageModel.imageDate
+                                viewType = 1, headerTitle = imageModel.imageDate
                             )
                         )
                         lists.add(1, imageModel)
@@ -1356,7 +1356,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             }
         } else if (requestCode == 79 && resultCode == RESULT_OK) {
             // Request 79 is the settings screen opened from the more-options menu.
-            getHomeActivity().changeLanguage()
+            homeActivity.changeLanguage()
         }
     }
 }

@@ -89,7 +89,7 @@ class PhotoViewerAdapter(
                 holder.seekBar.max = holder.ivImage.duration
                 holder.seekBar.tag = position
 
-                val endTime = Constants.formatToDigitalClock(holder.ivImage.duration)
+                val endTime = Constants.formatToDigitalClock(holder.ivImage.duration.toLong())
                 holder.txtEndTime.text = endTime
 
             }
