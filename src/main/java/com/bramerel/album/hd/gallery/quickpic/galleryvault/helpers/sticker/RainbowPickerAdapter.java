@@ -83,6 +83,7 @@ public class RainbowPickerAdapter extends BaseAdapter {
         // Position 0 draws the icon, while getItem(0) still returns inicialColor.
         if (position == 0) {
             imgView.setImageResource(R.drawable.p_icon_color_none);
+            imgView.setBackground(null);
         } else {
             imgView.setImageResource(android.R.color.transparent);
             imgView.setBackgroundColor(colorList.get(position));

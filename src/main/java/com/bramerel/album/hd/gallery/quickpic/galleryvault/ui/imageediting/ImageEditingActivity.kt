@@ -443,6 +443,7 @@ class ImageEditingActivity : BaseActivity() {
         // The committed image is shown again, and the session copy is dropped.
         binding.imgCancelAdjust.setOnClickListener {
             binding.linAdjustOptions.visibility=View.GONE
+            binding.linSharpenSeekLayout.visibility=View.GONE
             binding.linHueSeekLayout.visibility=View.GONE
             binding.linSaturationSeekLayout.visibility=View.GONE
             binding.linContrastSeekLayout.visibility=View.GONE
@@ -456,6 +457,7 @@ class ImageEditingActivity : BaseActivity() {
             // adjustBitmap to null.
             originalBitmap=adjustBitmap!!
             binding.imgEdit.setImage(adjustBitmap!!)
+            binding.linSharpenSeekLayout.visibility=View.GONE
             binding.linHueSeekLayout.visibility=View.GONE
             binding.linSaturationSeekLayout.visibility=View.GONE
             binding.linContrastSeekLayout.visibility=View.GONE
