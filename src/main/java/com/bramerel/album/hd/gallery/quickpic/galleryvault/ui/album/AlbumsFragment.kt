@@ -64,6 +64,8 @@ class AlbumsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+        // Data that arrived before this fragment was made missed its refresh broadcast.
+        homeActivity.viewModel.imageList.value?.let { loadData() }
         // The interstitial is requested only with a network connection and only if one has not
         // already been shown this session.
         if (Helper.isNetworkAvailable(requireActivity())) {
@@ -104,7 +106,7 @@ class AlbumsFragment : BaseFragment() {
                 // notifyDataSetChanged then rebinds the cells.
                 binding.recyclerLayout.layoutManager = GridLayoutManager(
                     requireActivity(),
-                    PreferenceManager.getGridImageData(requireContext(), "gridAlbum")
+                    PreferenceManager.getGridAlbumData(requireContext(), "gridAlbum")
                 )
                 albumAdapter.notifyDataSetChanged()
             }
@@ -208,13 +210,13 @@ class AlbumsFragment : BaseFragment() {
                     map.keys.contains("File name") -> {
                         when (map.values.contains("Ascending")) {
                             true -> {
-                                // toMap() builds an insertion-ordered map, so the sorted order
+                                // toMap(LinkedHashMap()) keeps insertion order, so the sorted order
                                 // survives. Names compare with case-sensitive String order: "Zoo"
                                 // sorts before "apple".
-                                Constants.bucketHashMap.toList().sortedBy { it.first }.toMap() as LinkedHashMap<String, ArrayList<DataClassImageVideo>>
+                                Constants.bucketHashMap.toList().sortedBy { it.first }.toMap(LinkedHashMap())
                             }
                             else -> {
-                                Constants.bucketHashMap.toList().sortedByDescending { it.first }.toMap() as LinkedHashMap<String, ArrayList<DataClassImageVideo>>
+                                Constants.bucketHashMap.toList().sortedByDescending { it.first }.toMap(LinkedHashMap())
                             }
                         }
                     }
@@ -223,10 +225,10 @@ class AlbumsFragment : BaseFragment() {
                             true -> {
                                 // Albums are ranked by item count, not bytes: lists of 3, 10 and 1
                                 // items give 1, 3, 10 ascending.
-                                Constants.bucketHashMap.toList().sortedBy { it.second.size }.toMap() as LinkedHashMap<String, ArrayList<DataClassImageVideo>>
+                                Constants.bucketHashMap.toList().sortedBy { it.second.size }.toMap(LinkedHashMap())
                             }
                             else -> {
-                                Constants.bucketHashMap.toList().sortedByDescending { it.second.size }.toMap() as LinkedHashMap<String, ArrayList<DataClassImageVideo>>
+                                Constants.bucketHashMap.toList().sortedByDescending { it.second.size }.toMap(LinkedHashMap())
                             }
                         }
                     }
@@ -235,7 +237,7 @@ class AlbumsFragment : BaseFragment() {
                             true -> {
                                 // "Last Updated" keeps bucketHashMap's own order for Descending;
                                 // Ascending only reverses it.
-                                Constants.bucketHashMap.toList().reversed().toMap() as LinkedHashMap<String, ArrayList<DataClassImageVideo>>
+                                Constants.bucketHashMap.toList().reversed().toMap(LinkedHashMap())
                             }
                             else -> {
                                 Constants.bucketHashMap

@@ -177,7 +177,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             ALBUM_FRAGMENT -> {
                 runOnUiThread {
                     binding.txtToolbarTitle.text =
-                        resources.getString(R.string.photos)
+                        resources.getString(R.string.albums)
                     binding.imgCameraOptionMenu.visibility = View.GONE
                     binding.imgSearchOptionMenu.visibility = View.VISIBLE
                     binding.imgMoreOptionMenu.visibility = View.VISIBLE
@@ -212,8 +212,8 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
 
     //-------------- Init & Create  ----------------------------------------------------
     private fun init() {
-        // Sets the toolbar before the pager exists, so it starts in its album layout.
-        updateToolbar(ALBUM_FRAGMENT)
+        // Sets the toolbar before the pager exists, for the page kept through a recreate.
+        updateToolbar(FragmentsEnum.values()[currentFragment])
         pagerAdapter = PageStateAdapter(this, getFragmentList())
         binding.viewPager.adapter = pagerAdapter
         // A limit of 3 with three pages keeps every page alive, so switching tabs never recreates
@@ -222,7 +222,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
         // Swiping is off, so the page changes only through the bottom bar and drawer handlers.
         // Those are also what update currentFragment.
         binding.viewPager.isUserInputEnabled = false
-        binding.viewPager.currentItem = 0
+        binding.viewPager.currentItem = currentFragment
         val arrayList = ArrayList<DataClassBottomNavigation>()
         arrayList.add(
             DataClassBottomNavigation(
@@ -261,7 +261,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                     binding.viewPager.currentItem = 0
                     EventBus.getDefault().post(
                         FragmentAndToolbarEvents(
-                            ALBUM_FRAGMENT,
+                            PHOTO_FRAGMENT,
                             isActivityNotify = true,
                             isFragmentNotify = false,
                             isCameraOptionClick = false,
@@ -277,7 +277,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                     binding.viewPager.currentItem = 1
                     EventBus.getDefault().post(
                         FragmentAndToolbarEvents(
-                            PHOTO_FRAGMENT,
+                            ALBUM_FRAGMENT,
                             isActivityNotify = true,
                             isFragmentNotify = false,
                             isCameraOptionClick = false,
@@ -312,13 +312,13 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
 
 
         // The three trailing booleans are positional. For each tab the page index is mapped to an
-        // enum: 1 to PHOTO_FRAGMENT, 2 to VIDEO_FRAGMENT, anything else to ALBUM_FRAGMENT.
+        // enum: 0 to PHOTO_FRAGMENT, 2 to VIDEO_FRAGMENT, anything else to ALBUM_FRAGMENT.
         binding.imgCameraOptionMenu.setOnClickListener {
 
             EventBus.getDefault().post(
                 FragmentAndToolbarEvents(
                     when (currentFragment) {
-                        1 -> {
+                        0 -> {
                             PHOTO_FRAGMENT
                         }
 
@@ -363,7 +363,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             EventBus.getDefault().post(
                 FragmentToolbarActionBarEvent(
                     when (currentFragment) {
-                        1 -> {
+                        0 -> {
                             PHOTO_FRAGMENT
                         }
 
@@ -385,11 +385,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             )
         }
         binding.imageSelectAllLayout.setOnClickListener {
-            // The check is read from static adapter state. On any index other than 1 or 2 it stays
+            // The check is read from static adapter state. On any index other than 0 or 2 it stays
             // false, so the else branch runs.
             var check = false
             when (currentFragment) {
-                1 -> {
+                0 -> {
                     check = PhotoAdapter.isSelectAll
                 }
 
@@ -401,7 +401,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                 EventBus.getDefault().post(
                     FragmentToolbarActionBarEvent(
                         when (currentFragment) {
-                            1 -> {
+                            0 -> {
                                 PHOTO_FRAGMENT
                             }
 
@@ -429,7 +429,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                 EventBus.getDefault().post(
                     FragmentToolbarActionBarEvent(
                         when (currentFragment) {
-                            1 -> {
+                            0 -> {
                                 PHOTO_FRAGMENT
                             }
 
@@ -560,8 +560,8 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
         }
         binding.layoutDrawerOption.constraintSetting.setOnClickListener {
             closeDrawer()
-            // onActivityResult does not handle request code 89, so returning from settings
-            // triggers nothing here.
+            // A language chosen there comes back as RESULT_OK to request code 89, which
+            // onActivityResult answers like 69.
             startActivityForResult(Intent(this, SettingsActivity::class.java), 89)
         }
 
@@ -659,17 +659,19 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                 "favorite"
             )
             binding.layoutDrawerOption.textFavoriteCounter.text = favArray.size.toString()
-        } else if (requestCode == 69 && resultCode == RESULT_OK) {
+        } else if ((requestCode == 69 || requestCode == 89) && resultCode == RESULT_OK) {
             recreate()
 
         }
     }
 
     /**
-     * Resets the pager to page 0 before recreating.
+     * Resets the pager, the current page and the bottom bar to page 0 before recreating.
      */
     fun changeLanguage() {
         binding.viewPager.currentItem = 0
+        currentFragment = 0
+        BottomNavigationBarAdapter.selectedBottomNavigationPos = 0
         recreate()
     }
 
@@ -727,8 +729,8 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
 
 
     /**
-     * Marks the stored column count for the current tab. Values other than 2, 3 or 4, including an
-     * unset one, show four as selected. Example: a stored 0 marks the four-column row.
+     * Marks the stored column count for the current tab. Values other than 2, 3 or 4 show four as
+     * selected. Example: a stored 0 marks the four-column row.
      */
     private fun showGridSettingSheet() {
         val dialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
@@ -793,7 +795,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                 }
             }
         } else if (currentFragment == PHOTO_FRAGMENT.ordinal) {
-            when (PreferenceManager.getGridAlbumData(this, "gridImage")) {
+            when (PreferenceManager.getGridImageData(this, "gridImage")) {
                 2 -> {
                     twoGridImage?.setImageResource(
                         R.drawable.ic_done
@@ -842,7 +844,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
                 }
             }
         } else if (currentFragment == VIDEO_FRAGMENT.ordinal) {
-            when (PreferenceManager.getGridAlbumData(this, "gridVideo")) {
+            when (PreferenceManager.getGridImageData(this, "gridVideo")) {
                 2 -> {
                     twoGridImage?.setImageResource(
                         R.drawable.ic_done

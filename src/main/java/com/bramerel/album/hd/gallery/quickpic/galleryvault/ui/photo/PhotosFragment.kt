@@ -122,6 +122,8 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         super.onViewCreated(view, savedInstanceState)
 
         init()
+        // Data that arrived before this fragment was made missed its refresh broadcast.
+        homeActivity.viewModel.imgList.value?.let { loadData() }
 
     }
 
@@ -372,10 +374,9 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      */
     private fun loadData() {
 
-        // A new list object; the adapter created at the end of the coroutine is bound to this one.
-        lists = ArrayList()
-
         coroutineScope.launch(Dispatchers.Main) {
+            // A new list object; the adapter made at the end of the coroutine is bound to this one.
+            lists = ArrayList()
 
             // The sort preference holds one entry, field name to "Ascending" or "Descending", as
             // written by the sort sheet. If no known field is stored, lists stays empty.
@@ -1225,6 +1226,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         val keyToRemove =
                             listDel?.find { it.imagePath == photoAdapter.selectedImagesList!![i].imagePath }
                         listDel?.remove(keyToRemove)
+                        Constants.imageDataList.removeAll { it.imagePath == photoAdapter.selectedImagesList!![i].imagePath }
 
                         listDel?.let {
                             // A bucket left empty is removed so the album drops that folder.
@@ -1452,6 +1454,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 val keyToRemove =
                     listDel.find { it.imagePath == photoAdapter.selectedImagesList!![i].imagePath }
                 Constants.bucketHashMap[parentName]?.remove(keyToRemove)
+                Constants.imageDataList.removeAll { it.imagePath == photoAdapter.selectedImagesList!![i].imagePath }
 
                 Constants.bucketHashMap[parentName]?.let {
                     if (it.isEmpty()) {
@@ -1474,8 +1477,8 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 }
 
                 photoAdapter.notifyItemRemoved(delPosition)
-                removeActionBar()
             }
+            removeActionBar()
 
             photoAdapter.selectedImagesList!!.clear()
             binding.imageCloseLayout.performClick()

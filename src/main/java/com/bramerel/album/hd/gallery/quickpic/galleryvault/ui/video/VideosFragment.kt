@@ -94,6 +94,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+        // Data that arrived before this fragment was made missed its refresh broadcast.
+        homeActivity.viewModel.vidList.value?.let { loadData() }
     }
 
     /**
@@ -303,7 +305,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered on the activity in onCreate. loadData runs only when BROADCAST_REFRESH_VIDEO
+        // Registered on the activity in onCreate. loadData also runs when BROADCAST_REFRESH_VIDEO
         // arrives, including the one showSortingSheet sends.
         requireActivity().registerReceiver(
             refreshVideoReceiver,
@@ -682,7 +684,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         // model's creation; only after that is imageDate overwritten with the raw
                         // lastModified value, so this order decides which value the header shows.
                         imageModel.imageDate = File(copyFileName).lastModified().toString()
-                        Constants.imageDataList.add(1, imageModel)
+                        Constants.videoDataList.add(1, imageModel)
                     } else {
                         lists.add(
                             0, DataClassImageVideo(
@@ -691,7 +693,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         )
                         lists.add(1, imageModel)
                         imageModel.imageDate = File(copyFileName).lastModified().toString()
-                        Constants.imageDataList.add(1, imageModel)
+                        Constants.videoDataList.add(1, imageModel)
                     }
                     // Buckets are keyed by the parent folder's name alone, so folders with the
                     // same name in different places share one entry.
@@ -1063,6 +1065,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                             it.imagePath == videoAdapter.selectedVideosList!![i].imagePath
                         }
                         Constants.bucketHashMap[folderName]?.remove(imagePath)
+                        Constants.videoDataList.removeAll { it.imagePath == videoAdapter.selectedVideosList!![i].imagePath }
                         if (Constants.bucketHashMap[folderName]?.size == 0) {
                             Constants.bucketHashMap.remove(folderName)
                         }
@@ -1307,6 +1310,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     it.imagePath == videoAdapter.selectedVideosList!![i].imagePath
                 }
                 Constants.bucketHashMap[folderName]?.remove(imagePath)
+                Constants.videoDataList.removeAll { it.imagePath == videoAdapter.selectedVideosList!![i].imagePath }
                 if (Constants.bucketHashMap[folderName]?.size == 0) {
                     Constants.bucketHashMap.remove(folderName)
                 }
