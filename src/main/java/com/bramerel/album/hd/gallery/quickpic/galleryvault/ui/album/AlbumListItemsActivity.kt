@@ -110,7 +110,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 // the whole list.
                 binding.textSelectedCountLayout.text =  String.format(resources.getString(R.string.items_selected),albumPhotoVideoAdapter.selectedImagesSize())
                 binding.imageSelectAllLayout.setImageResource(R.drawable.ic_done)
-                binding.imageSelectAllLayout.setColorFilter(R.color.colorHighlight)
+                binding.imageSelectAllLayout.setColorFilter(getColor(R.color.colorHighlight))
 
             }
         }
@@ -436,25 +436,27 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                     }
                 }
                 // Same move rule as copyFiles, but here result is the single outcome of
-                // copyFileToTree for the whole batch.
-                if (!copyMove && result) {
-                    hideProgressDialog()
-                    deleteAllSelectedImages()
-                } else {
-                    // clear the selection
-                    albumPhotoVideoAdapter.selectedImagesList!!.clear()
-                    binding.imageCloseLayout.performClick()
-                    activity.hideProgressWithDelay(500)
+                // copyFileToTree for the whole batch. Views are touched on Main only.
+                withContext(Dispatchers.Main) {
+                    if (!copyMove && result) {
+                        hideProgressDialog()
+                        deleteAllSelectedImages()
+                    } else {
+                        // clear the selection
+                        albumPhotoVideoAdapter.selectedImagesList!!.clear()
+                        binding.imageCloseLayout.performClick()
+                        activity.hideProgressWithDelay(500)
+                    }
+
+                    val intent = Intent("BROADCAST_REFRESH_PHOTO")
+                    sendBroadcast(intent)
+
+                    val intent2 = Intent("BROADCAST_REFRESH_ALBUM")
+                    sendBroadcast(intent2)
+
+                    val intent3 = Intent("BROADCAST_REFRESH_VIDEO")
+                    sendBroadcast(intent3)
                 }
-
-                val intent = Intent("BROADCAST_REFRESH_PHOTO")
-                sendBroadcast(intent)
-
-                val intent2 = Intent("BROADCAST_REFRESH_ALBUM")
-                sendBroadcast(intent2)
-
-                val intent3 = Intent("BROADCAST_REFRESH_VIDEO")
-                sendBroadcast(intent3)
             }
         }
     }
@@ -774,13 +776,13 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                             File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name
                         )
 
-                        albumPhotoVideoList.removeAt(adapterPos)
                         albumPhotoVideoAdapter.notifyItemRemoved(adapterPos)
 
                         val dataClass2 = Constants.imageDataList.find {
                             it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath
                         }
                         Constants.imageDataList.remove(dataClass2)
+                        Constants.videoDataList.removeAll { it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath }
 
                     } else {
                         Toast.makeText(
@@ -896,12 +898,11 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
             sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
-            albumPhotoVideoList.removeAt(adapterPos)
             albumPhotoVideoAdapter.notifyItemRemoved(adapterPos)
         } else if (requestCode == 1000 && resultCode == RESULT_OK) {
             showDeleteDialog()
             for (pos in 0..<albumPhotoVideoAdapter.selectedImagesList!!.size) {
-                // Positions are looked up again for each item, because each removeAt shifts the
+                // Positions are looked up again for each item, because each removal shifts the
                 // items after it.
                 val adapterPos = albumPhotoVideoList.indexOf(albumPhotoVideoAdapter.selectedImagesList!![pos])
 
@@ -914,13 +915,13 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 if (Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name]?.size == 0) Constants.bucketHashMap.remove(
                     File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name
                 )
-                albumPhotoVideoList.removeAt(adapterPos)
                 albumPhotoVideoAdapter.notifyItemRemoved(adapterPos)
 
                 val dataClass2 = Constants.imageDataList.find {
                     it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath
                 }
                 Constants.imageDataList.remove(dataClass2)
+                Constants.videoDataList.removeAll { it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath }
             }
             // The selection is cleared only after every selected item has been removed, because
             // the loop above reads it by index.

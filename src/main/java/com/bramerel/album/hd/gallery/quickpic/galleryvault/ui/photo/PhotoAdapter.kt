@@ -197,13 +197,13 @@ class PhotoAdapter(
     }
 
     /**
-     * This copies the whole list, header rows included, so selectedImagesSize counts headers too.
-     * For example, 2 headers and 10 photos give 12.
+     * Selects the photo rows only, so selectedImagesSize counts no headers: 2 headers and 10 photos
+     * give 10.
      */
     fun selectAllImages() {
         selectedImagesList!!.clear()
         selectedImagesList = ArrayList()
-        selectedImagesList!!.addAll(imageModelArrayList)
+        selectedImagesList!!.addAll(imageModelArrayList.filter { it.viewType != 1 })
         isSelectAll = true
         notifyDataSetChanged()
     }

@@ -84,7 +84,7 @@ class CopyFileCoroutine(
                 ) {
                     fragment.lists.add(1, ImageData)
                     ImageData.imageDate = newFile?.lastModified().toString()
-                    Constants.imageDataList.add(1, ImageData)
+                    Constants.videoDataList.add(1, ImageData)
                 } else {
                     // The new header copies imageDate while it still holds the formatted date from
                     // Constants.getDate.
@@ -96,7 +96,7 @@ class CopyFileCoroutine(
                     // Overwritten only after the header at index 0 was built, so the header keeps
                     // the formatted date and the item holds the raw modified time.
                     ImageData.imageDate = newFile?.lastModified().toString()
-                    Constants.imageDataList.add(1, ImageData)
+                    Constants.videoDataList.add(1, ImageData)
                 }
                 // Buckets are keyed by parent folder name, and a new copy goes to the front of its
                 // bucket.

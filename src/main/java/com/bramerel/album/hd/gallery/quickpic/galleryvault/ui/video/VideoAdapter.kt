@@ -175,9 +175,8 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
     fun selectAllImages() {
         selectedVideosList!!.clear()
         selectedVideosList = ArrayList()
-        // Every entry is added, header rows included, so selectedVideosSize then counts the
-        // headers too.
-        selectedVideosList!!.addAll(videoModelArrayList)
+        // Only the video rows are added, so selectedVideosSize counts no headers.
+        selectedVideosList!!.addAll(videoModelArrayList.filter { it.viewType != VIEW_TYPE_1 })
         isSelectAllVideo = true
         notifyDataSetChanged()
     }

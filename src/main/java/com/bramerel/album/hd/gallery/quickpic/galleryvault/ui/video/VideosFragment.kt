@@ -1012,8 +1012,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 } else {
                     Toast.makeText(activity, "Select Videos", Toast.LENGTH_SHORT).show()
                 }
-                removeActionBar()
             }
+            removeActionBar()
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files)
             activity.startActivity(intent)
             binding.imageCloseLayout.performClick()
