@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ActivitySetUpBindingImpl
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.permission.PermissionActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.setup.SetUpActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.splash.SplashActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
@@ -83,5 +84,18 @@ class StartTest {
         val again = splashToSetUp()
         assertNotEquals(HomeActivity::class.java.name, shadowOf(again).nextStartedActivity?.component?.className)
         assertFalse(again.isFinishing)
+    }
+
+    @Test
+    fun permissionScreenAsksThroughDexterThenOpensHome() {
+        FakeMediaStoreProvider.root = AppHarness.storage
+        Robolectric.setupContentProvider(FakeMediaStoreProvider::class.java, "media")
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        assertNull(shadowOf(screen).nextStartedActivity)
+        screen.binding.bottomBtn.performClick()
+        AppHarness.idle()
+        answerPermissions(AppHarness.next(screen, DexterActivity::class.java), PackageManager.PERMISSION_GRANTED)
+        AppHarness.next(screen, HomeActivity::class.java)
+        assertTrue(screen.isFinishing)
     }
 }
