@@ -115,12 +115,12 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             // check needs currentActivity to be non-null; onActivityPaused checks that before
             // calling.
             if (Helper.isNetworkAvailable(currentActivity!!) && !isLoadingAd && !isAdAvailable()) {
-                isLoadingAd = true
                 val request = AdRequest.Builder().build()
                 val adId = context.getAdId(AdEnums.APP_OPEN)
                 if (adId.isNullOrEmpty()) {
                     return
                 }
+                isLoadingAd = true
                 AppOpenAd.load(
                     context,
                     adId,

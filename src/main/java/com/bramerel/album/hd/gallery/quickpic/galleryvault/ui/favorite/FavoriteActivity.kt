@@ -36,6 +36,9 @@ class FavoriteActivity : BaseActivity(), OnItemClickListener{
 
         binding= ActivityFavoriteBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // A visit starts out of selection mode, however the last one was left.
+        FavoriteAdapter.isSelected = false
+        FavoriteAdapter.isSelectAll = false
 
         initView()
     }

@@ -133,7 +133,7 @@ class SavedPhotoPreviewActivity : BaseActivity() {
 
             // If the app is missing and startActivity throws, the user sees a toast instead of a
             // crash.
-            startActivity(Intent.createChooser(whatsappIntent, "Share Image"))
+            startActivity(whatsappIntent)
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(this, "$appName Not found!!!", Toast.LENGTH_SHORT).show()
         }

@@ -100,6 +100,7 @@ class PhotoViewerActivity : BaseActivity(),
 
                 if (getFavoriteList.contains(currentItemFile.absolutePath)) {
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
+                    binding.imgFavorite.clearColorFilter()
                 } else {
                     binding.imgFavorite.setImageResource(R.drawable.p_favourite_icon)
                     binding.imgFavorite.setColorFilter(resources.getColor(R.color.colorHighlight))
@@ -284,12 +285,14 @@ class PhotoViewerActivity : BaseActivity(),
                     getFavoriteList.add(currentItemFile.absolutePath)
                     PreferenceManager.setJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
+                    binding.imgFavorite.clearColorFilter()
                 }
             } else {
                 getFavoriteList = ArrayList()
                 getFavoriteList.add(currentItemFile.absolutePath)
                 PreferenceManager.setJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                 binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
+                binding.imgFavorite.clearColorFilter()
             }
         } catch (e: Exception) {
             e.printStackTrace()

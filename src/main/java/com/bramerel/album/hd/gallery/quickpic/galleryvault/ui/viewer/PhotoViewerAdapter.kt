@@ -100,6 +100,7 @@ class PhotoViewerAdapter(
             }
 
             holder.ivImage.setOnClickListener {
+                itemClick?.onPhotoVideoItemClick()
                 holder.ivPlay.visibility = View.VISIBLE
                 if (holder.ivImage.isPlaying) {
                     // The play icon is hidden after 2 s only if the video is still playing at that
