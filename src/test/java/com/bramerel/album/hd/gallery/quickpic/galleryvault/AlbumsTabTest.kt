@@ -8,6 +8,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.album.AlbumsFragme
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 /** The Albums tab: albums with cover and count, Home's grid, sort and search acting on it; an album's items. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumsTabTest {
+    @get:Rule val process = AppHarness.NewProcess()
+
     private val now = System.currentTimeMillis()
     private lateinit var home: HomeActivity
     private lateinit var tab: AlbumsFragment
@@ -22,9 +25,9 @@ class AlbumsTabTest {
     private fun start(): RecyclerView {
         AppHarness.serveMedia()
         home = AppHarness.startHome()
-        Browse.tab(home, 1)
+        AppHarness.tab(home, 1)
         tab = home.page()
-        return Browse.loaded(tab.binding.recyclerLayout)
+        return AppHarness.loaded(tab.binding.recyclerLayout)
     }
 
     /** Three albums: Camera (3 items, newest), Trips (1), Zoo (2, oldest). */
@@ -36,7 +39,7 @@ class AlbumsTabTest {
     }
 
     private fun albums(list: RecyclerView) = (0 until list.adapter!!.itemCount).map {
-        "${Browse.text(list, it, R.id.txtFolderName)} ${Browse.text(list, it, R.id.txtFolderTotal)}"
+        "${AppHarness.text(list, it, R.id.txtFolderName)} ${AppHarness.text(list, it, R.id.txtFolderTotal)}"
     }
 
     @Test
@@ -50,12 +53,10 @@ class AlbumsTabTest {
     @Test
     fun homeGridAndSortActOnAlbums() {
         val list = threeAlbums()
-        assertEquals(3, Browse.grid(home, 2))
-        assertEquals(2, Browse.span(list))
+        assertEquals(3, AppHarness.grid(home, 2))
+        assertEquals(2, AppHarness.span(list))
         assertEquals(2, PreferenceManager.getGridAlbumData(home, "gridAlbum"))
-        val orders = listOf(R.id.linFileName, R.id.linFileSize, R.id.linLastUpdate).flatMap { field ->
-            listOf(true, false).map { Browse.sort(home, field, it); albums(list).map { a -> a.substringBefore(" ") } }
-        }
+        val orders = AppHarness.sortOrders(home) { albums(list).map { it.substringBefore(" ") } }
         assertEquals(listOf(
             listOf("Camera", "Trips", "Zoo"), listOf("Zoo", "Trips", "Camera"),
             listOf("Trips", "Zoo", "Camera"), listOf("Camera", "Zoo", "Trips"),
@@ -72,7 +73,7 @@ class AlbumsTabTest {
         val main = Thread.currentThread()
         val handler = main.uncaughtExceptionHandler
         main.setUncaughtExceptionHandler { _, e -> crashes += e }
-        Browse.sort(home, R.id.linFileName, true)
+        AppHarness.sort(home, R.id.linFileName, true)
         main.uncaughtExceptionHandler = handler
         assertEquals(listOf<Throwable>(), crashes)
         assertEquals(listOf("Camera (1)"), albums(list))
@@ -83,10 +84,10 @@ class AlbumsTabTest {
         val list = threeAlbums()
         home.binding.imgSearchOptionMenu.performClick()
         home.binding.editSearchAlbums.setText("TRI")
-        Browse.settle()
+        AppHarness.settle()
         assertEquals(listOf("Trips (1)"), albums(list))
         // Another tab clears the search.
-        Browse.tab(home, 0)
+        AppHarness.tab(home, 0)
         assertEquals(3, list.adapter!!.itemCount)
     }
 

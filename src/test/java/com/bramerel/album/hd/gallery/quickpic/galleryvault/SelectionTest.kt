@@ -6,64 +6,35 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.net.Uri
 import android.os.Environment
-import android.os.Process
-import android.os.storage.StorageManager
-import android.provider.DocumentsContract
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.models.DataClassImageVideo
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.album.AlbumListItemsActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.album.AlbumsFragment
-import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.CopyMoveBottomSheetFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewerActivity
-import mediastore.standin.FakeMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.StorageVolumeBuilder
 import java.io.File
 
 /* Steps shared by the selection tests of the three lists: each is what the user does on screen. */
-
-/**
- * The device as a phone has it: Robolectric lists no storage volume (the copy asks for the primary
- * one), and FileProvider keeps the storage root of the first test that shared a file.
- */
-private fun device() {
-    val storage = AppHarness.app.getSystemService(StorageManager::class.java)
-    shadowOf(storage).addStorageVolume(
-        StorageVolumeBuilder("primary", AppHarness.storage, "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-            .setIsPrimary(true).setIsEmulated(true).build()
-    )
-    FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
-}
-
-private fun loaded(list: RecyclerView): RecyclerView {
-    AppHarness.waitFor("the list") { list.adapter != null }
-    return list
-}
-
-private fun cell(list: RecyclerView, position: Int): View {
-    list.measure(0, 0)
-    list.layout(0, 0, 1080, 1920)
-    return list.findViewHolderForAdapterPosition(position)!!.itemView
-}
 
 /** Taps "Copy to" in the sheet that the bottom bar's "more" opens. */
 private fun copyTo() {
@@ -72,46 +43,14 @@ private fun copyTo() {
     AppHarness.idle()
 }
 
-private fun sheet(activity: AppCompatActivity): View {
-    AppHarness.idle()
-    return (activity.supportFragmentManager.findFragmentByTag("CopyMoveBottomSheetFragment") as CopyMoveBottomSheetFragment).requireView()
-}
-
-/** In the copy/move sheet: taps the album named [name], then the sheet's button. */
-private fun pickAlbum(activity: AppCompatActivity, name: String) {
-    val albums = sheet(activity).findViewById<RecyclerView>(R.id.rcvFolderList)
-    val row = (0 until albums.adapter!!.itemCount).map { cell(albums, it) }
-        .single { it.findViewById<TextView>(R.id.txtAlbumName).text == name }
-    row.performClick()
-    sheet(activity).findViewById<View>(R.id.txtDone).performClick()
-    AppHarness.idle()
-}
-
 /** In the copy/move sheet: "Create", the new album's name, "Create". */
 private fun newAlbum(activity: AppCompatActivity, name: String) {
-    sheet(activity).findViewById<View>(R.id.txtCreate).performClick()
+    AppHarness.sheet(activity).findViewById<View>(R.id.txtCreate).performClick()
     AppHarness.idle()
     val dialog = ShadowDialog.getLatestDialog()
     dialog.findViewById<EditText>(R.id.edtAlbumName).setText(name)
     dialog.findViewById<View>(R.id.txtCreate).performClick()
     AppHarness.idle()
-}
-
-/** The folder picker the copy opens first: the user grants the destination folder [folder]. */
-private fun grantFolder(activity: Activity, folder: String) {
-    val picker = shadowOf(activity).nextStartedActivityForResult
-    val tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:$folder")
-    shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
-    AppHarness.idle(1000)
-}
-
-/** The user agrees to the system's delete request (SDK 30+). */
-private fun confirmDelete(activity: Activity) {
-    AppHarness.idle()
-    val request = shadowOf(activity).lastIntentSenderRequest
-    FakeMediaStoreProvider.confirmPendingDeletes()
-    shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)
-    AppHarness.idle(1000)
 }
 
 /** The names of the files that the started share intent carries, as its receiver reads them. */
@@ -125,7 +64,7 @@ private fun shared(activity: Activity): List<String> {
     }
 }
 
-/** Where the copy/move sheet makes new albums (under Robolectric not below AppHarness.storage). */
+/** Where the copy/move sheet makes new albums. */
 private fun pictures() = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 
 private fun paths(list: List<DataClassImageVideo>?) =
@@ -133,184 +72,136 @@ private fun paths(list: List<DataClassImageVideo>?) =
 
 private fun albumPaths(name: String) = paths(Constants.bucketHashMap[name])
 
-@RunWith(RobolectricTestRunner::class)
-class PhotoSelectionTest {
-    private lateinit var home: HomeActivity
-    private lateinit var tab: PhotosFragment
-    private lateinit var camera: File
+/**
+ * The selection jobs that the Photos and Videos tabs share, each on the tab's own views (both layouts
+ * give them the same ids): [first] is pressed first, [trip] lies in the album Trips.
+ */
+abstract class TabSelectionTest<T : Fragment>(private val type: Class<T>, private val refresh: String) {
+    @get:Rule val process = AppHarness.NewProcess()
+
+    protected lateinit var home: HomeActivity
+    protected lateinit var tab: T
+    private lateinit var first: File
     private lateinit var trip: File
+
+    /** Writes the media files; returns the one pressed first and the one in Trips. */
+    protected abstract fun files(): Pair<File, File>
+    protected abstract fun lists(): List<DataClassImageVideo>
+    protected abstract fun selected(): Set<String?>
 
     @Before
     fun start() {
-        camera = AppHarness.jpeg("DCIM/Camera/a.jpg")
-        trip = AppHarness.jpeg("Pictures/Trips/b.jpg")
+        files().let { first = it.first; trip = it.second }
         AppHarness.serveMedia()
-        device()
         home = AppHarness.startHome()
-        tab = home.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().single()
-        loaded(tab.binding.recyclerLayout)
+        tab = home.supportFragmentManager.fragments.filterIsInstance(type).single()
+        AppHarness.loaded(grid())
     }
 
-    private fun press(file: File) = cell(tab.binding.recyclerLayout, tab.lists.indexOfFirst { it.imagePath == file.path })
-    private fun selected() = paths(tab.photoAdapter.selectedImagesList)
+    private fun view(id: Int): View = tab.requireView().findViewById(id)
+    private fun grid() = view(R.id.recycler_layout) as RecyclerView
+    private fun press(file: File) = AppHarness.cell(grid(), lists().indexOfFirst { it.imagePath == file.path })
 
     @Test
     fun longPressSelectAllAndClose() {
-        press(camera).performLongClick()
-        assertEquals(View.VISIBLE, tab.binding.linearBottomLayout.visibility)
-        assertEquals(setOf(camera.path), selected())
-        tab.binding.imageSelectAllLayout.performClick()
-        assertEquals(setOf(camera.path, trip.path), selected())
-        tab.binding.imageCloseLayout.performClick()
+        press(first).performLongClick()
+        assertEquals(View.VISIBLE, view(R.id.linear_bottom_layout).visibility)
+        assertEquals(setOf(first.path), selected())
+        view(R.id.image_select_all_layout).performClick()
+        assertEquals(setOf(first.path, trip.path), selected())
+        view(R.id.image_close_layout).performClick()
         assertEquals(emptySet<String>(), selected())
-        assertEquals(View.GONE, tab.binding.linearBottomLayout.visibility)
+        assertEquals(View.GONE, view(R.id.linear_bottom_layout).visibility)
     }
 
     @Test
     fun shareSendsTheSelectedFiles() {
-        press(camera).performLongClick()
-        tab.binding.imageSelectAllLayout.performClick()
-        tab.binding.linearShareLayout.performClick()
-        assertEquals(setOf("a.jpg", "b.jpg"), shared(home).toSet())
+        press(first).performLongClick()
+        view(R.id.image_select_all_layout).performClick()
+        view(R.id.linear_share_layout).performClick()
+        assertEquals(setOf(first.name, trip.name), shared(home).toSet())
     }
 
     @Test
     fun selectAllThenDeleteRemovesTheFiles() {
-        press(camera).performLongClick()
-        tab.binding.imageSelectAllLayout.performClick()
-        tab.binding.linearDeleteLayout.performClick()
-        confirmDelete(home)
-        assertFalse(camera.exists() || trip.exists())
-        assertEquals(0, tab.binding.recyclerLayout.adapter!!.itemCount)
-        assertEquals(emptySet<String>(), albumPaths("Camera") + albumPaths("Trips"))
+        press(first).performLongClick()
+        view(R.id.image_select_all_layout).performClick()
+        view(R.id.linear_delete_layout).performClick()
+        AppHarness.confirmDelete(home)
+        assertFalse(first.exists() || trip.exists())
+        assertEquals(0, grid().adapter!!.itemCount)
+        assertEquals(emptySet<String>(), albumPaths(first.parentFile!!.name) + albumPaths("Trips"))
         // The grid built again (as after a new sort) does not bring them back.
-        AppHarness.app.sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
+        AppHarness.app.sendBroadcast(Intent(refresh))
         AppHarness.idle(1000)
-        assertEquals(0, tab.binding.recyclerLayout.adapter!!.itemCount)
+        assertEquals(0, grid().adapter!!.itemCount)
     }
 
-    @Test
-    fun copyToAnExistingAlbum() {
-        press(camera).performLongClick()
-        tab.binding.linearMoreLayout.performClick()
+    /** Copies [first] to the album Trips, its folder granted; returns the copy, listed in the album. */
+    protected fun copyFirstToTrips(): File {
+        press(first).performLongClick()
+        view(R.id.linear_more_layout).performClick()
         copyTo()
-        pickAlbum(home, "Trips")
-        grantFolder(home, "Pictures/Trips")
-        val copy = File(trip.parentFile, "a.jpg")
-        assertTrue(copy.exists() && camera.exists())
+        AppHarness.pickAlbum(home, "Trips")
+        AppHarness.grantFolder(home, trip.parentFile!!.relativeTo(AppHarness.storage).path)
+        val copy = File(trip.parentFile, first.name)
+        assertTrue(copy.exists() && first.exists())
         assertTrue(copy.path in albumPaths("Trips"))
-        assertTrue(tab.lists.any { it.imagePath == copy.path })
+        return copy
     }
 
     @Test
     fun moveToANewAlbum() {
-        press(camera).performLongClick()
-        tab.binding.linearMoveLayout.performClick()
+        press(first).performLongClick()
+        view(R.id.linear_move_layout).performClick()
         newAlbum(home, "Holiday")
-        grantFolder(home, "Pictures/Holiday")
-        confirmDelete(home)
-        val moved = File(pictures(), "Holiday/a.jpg")
+        AppHarness.grantFolder(home, "Pictures/Holiday")
+        AppHarness.confirmDelete(home)
+        val moved = File(pictures(), "Holiday/${first.name}")
         assertTrue(moved.exists())
-        assertFalse(camera.exists())
+        assertFalse(first.exists())
         assertEquals(setOf(moved.path), albumPaths("Holiday"))
-        assertFalse(Constants.bucketHashMap.containsKey("Camera"))
-        assertEquals(setOf(moved.path, trip.path), paths(tab.lists.filter { it.viewType == 0 }))
+        assertFalse(Constants.bucketHashMap.containsKey(first.parentFile!!.name))
+        assertEquals(setOf(moved.path, trip.path), paths(lists().filter { it.viewType == 0 }))
     }
 }
 
 @RunWith(RobolectricTestRunner::class)
-class VideoSelectionTest {
-    private lateinit var home: HomeActivity
-    private lateinit var tab: VideosFragment
-    private lateinit var clip: File
-    private lateinit var trip: File
-
-    @Before
-    fun start() {
-        clip = AppHarness.video("Movies/Clips/c.mp4")
-        trip = AppHarness.video("Movies/Trips/d.mp4")
-        AppHarness.jpeg("Pictures/Beach/b.jpg")
-        AppHarness.serveMedia()
-        device()
-        home = AppHarness.startHome()
-        tab = home.supportFragmentManager.fragments.filterIsInstance<VideosFragment>().single()
-        loaded(tab.binding.recyclerLayout)
-    }
-
-    private fun press(file: File) = cell(tab.binding.recyclerLayout, tab.lists.indexOfFirst { it.imagePath == file.path })
-    private fun selected() = paths(tab.videoAdapter.selectedVideosList)
+class PhotoSelectionTest : TabSelectionTest<PhotosFragment>(PhotosFragment::class.java, "BROADCAST_REFRESH_PHOTO") {
+    override fun files() = AppHarness.jpeg("DCIM/Camera/a.jpg") to AppHarness.jpeg("Pictures/Trips/b.jpg")
+    override fun lists() = tab.lists
+    override fun selected() = paths(tab.photoAdapter.selectedImagesList)
 
     @Test
-    fun longPressSelectAllAndClose() {
-        press(clip).performLongClick()
-        assertEquals(View.VISIBLE, tab.binding.linearBottomLayout.visibility)
-        assertEquals(setOf(clip.path), selected())
-        tab.binding.imageSelectAllLayout.performClick()
-        assertEquals(setOf(clip.path, trip.path), selected())
-        tab.binding.imageCloseLayout.performClick()
-        assertEquals(emptySet<String>(), selected())
-        assertEquals(View.GONE, tab.binding.linearBottomLayout.visibility)
+    fun copyToAnExistingAlbum() {
+        val copy = copyFirstToTrips()
+        assertTrue(tab.lists.any { it.imagePath == copy.path })
     }
+}
 
-    @Test
-    fun shareSendsTheSelectedFiles() {
-        press(clip).performLongClick()
-        tab.binding.imageSelectAllLayout.performClick()
-        tab.binding.linearShareLayout.performClick()
-        assertEquals(setOf("c.mp4", "d.mp4"), shared(home).toSet())
-    }
-
-    @Test
-    fun selectAllThenDeleteRemovesTheFiles() {
-        press(clip).performLongClick()
-        tab.binding.imageSelectAllLayout.performClick()
-        tab.binding.linearDeleteLayout.performClick()
-        confirmDelete(home)
-        assertFalse(clip.exists() || trip.exists())
-        assertEquals(0, tab.binding.recyclerLayout.adapter!!.itemCount)
-        assertEquals(emptySet<String>(), albumPaths("Clips") + albumPaths("Trips"))
-        AppHarness.app.sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
-        AppHarness.idle(1000)
-        assertEquals(0, tab.binding.recyclerLayout.adapter!!.itemCount)
-    }
+@RunWith(RobolectricTestRunner::class)
+class VideoSelectionTest : TabSelectionTest<VideosFragment>(VideosFragment::class.java, "BROADCAST_REFRESH_VIDEO") {
+    override fun files() = (AppHarness.video("Movies/Clips/c.mp4") to AppHarness.video("Movies/Trips/d.mp4"))
+        .also { AppHarness.jpeg("Pictures/Beach/b.jpg") }
+    override fun lists() = tab.lists
+    override fun selected() = paths(tab.videoAdapter.selectedVideosList)
 
     @Test
     fun copiedVideoIsListedUnderVideos() {
-        press(clip).performLongClick()
-        tab.binding.linearMoreLayout.performClick()
-        copyTo()
-        pickAlbum(home, "Trips")
-        grantFolder(home, "Movies/Trips")
-        val copy = File(trip.parentFile, "c.mp4")
-        assertTrue(copy.exists() && clip.exists())
-        assertTrue(copy.path in albumPaths("Trips"))
+        val copy = copyFirstToTrips()
         // Both tabs built again from the app's lists: the copy is a video, not a photo.
         AppHarness.app.sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
         AppHarness.app.sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
         AppHarness.idle(1000)
         assertTrue(tab.lists.any { it.imagePath == copy.path })
-        val photos = home.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().single()
-        assertFalse(photos.lists.any { it.imagePath == copy.path })
-    }
-
-    @Test
-    fun moveToANewAlbum() {
-        press(clip).performLongClick()
-        tab.binding.linearMoveLayout.performClick()
-        newAlbum(home, "Holiday")
-        grantFolder(home, "Pictures/Holiday")
-        confirmDelete(home)
-        val moved = File(pictures(), "Holiday/c.mp4")
-        assertTrue(moved.exists())
-        assertFalse(clip.exists())
-        assertEquals(setOf(moved.path), albumPaths("Holiday"))
-        assertFalse(Constants.bucketHashMap.containsKey("Clips"))
-        assertEquals(setOf(moved.path, trip.path), paths(tab.lists.filter { it.viewType == 0 }))
+        assertFalse(home.page<PhotosFragment>().lists.any { it.imagePath == copy.path })
     }
 }
 
 @RunWith(RobolectricTestRunner::class)
 class AlbumSelectionTest {
+    @get:Rule val process = AppHarness.NewProcess()
+
     private lateinit var home: HomeActivity
     private lateinit var album: AlbumListItemsActivity
     private lateinit var first: File
@@ -325,18 +216,15 @@ class AlbumSelectionTest {
         clip = AppHarness.video("Pictures/Trips/c.mp4", 1_000_000_000_000)
         AppHarness.jpeg("DCIM/Camera/a.jpg")
         AppHarness.serveMedia()
-        device()
         home = AppHarness.startHome()
-        val albums = loaded(
-            home.supportFragmentManager.fragments.filterIsInstance<AlbumsFragment>().single().binding.recyclerLayout
-        )
-        (0 until albums.adapter!!.itemCount).map { cell(albums, it) }
+        val albums = AppHarness.loaded(home.page<AlbumsFragment>().binding.recyclerLayout)
+        (0 until albums.adapter!!.itemCount).map { AppHarness.cell(albums, it) }
             .single { it.findViewById<TextView>(R.id.txtFolderName).text == "Trips" }.performClick()
         AppHarness.idle()
         album = AppHarness.next(home, AlbumListItemsActivity::class.java)
     }
 
-    private fun press(file: File) = cell(album.binding.recyclerLayout, album.albumPhotoVideoList.indexOfFirst { it.imagePath == file.path })
+    private fun press(file: File) = AppHarness.cell(album.binding.recyclerLayout, album.albumPhotoVideoList.indexOfFirst { it.imagePath == file.path })
     private fun selected() = paths(album.albumPhotoVideoAdapter.selectedImagesList)
 
     @Test
@@ -365,7 +253,7 @@ class AlbumSelectionTest {
     fun deletingOneItemRemovesThatItemOnly() {
         press(second).performLongClick()
         album.binding.linearDeleteLayout.performClick()
-        confirmDelete(album)
+        AppHarness.confirmDelete(album)
         assertFalse(second.exists())
         assertEquals(listOf(first.path, clip.path), album.albumPhotoVideoList.map { it.imagePath })
         assertEquals(setOf(first.path, clip.path), albumPaths("Trips"))
@@ -376,7 +264,7 @@ class AlbumSelectionTest {
         press(second).performClick()
         val viewer = AppHarness.next(album, PhotoViewerActivity::class.java)
         viewer.binding.linearDeleteLayout.performClick()
-        confirmDelete(viewer)
+        AppHarness.confirmDelete(viewer)
         assertTrue(viewer.isFinishing)
         shadowOf(album).receiveResult(Intent(album, PhotoViewerActivity::class.java), shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
         assertFalse(second.exists())
@@ -388,9 +276,9 @@ class AlbumSelectionTest {
     fun deletedVideoLeavesTheVideosTab() {
         press(clip).performLongClick()
         album.binding.linearDeleteLayout.performClick()
-        confirmDelete(album)
+        AppHarness.confirmDelete(album)
         assertFalse(clip.exists())
-        val videos = home.supportFragmentManager.fragments.filterIsInstance<VideosFragment>().single()
+        val videos = home.page<VideosFragment>()
         AppHarness.idle(1000)
         assertFalse(videos.lists.any { it.imagePath == clip.path })
     }
@@ -400,8 +288,8 @@ class AlbumSelectionTest {
         press(first).performLongClick()
         album.binding.linearMoreLayout.performClick()
         copyTo()
-        pickAlbum(album, "Camera")
-        grantFolder(album, "DCIM/Camera")
+        AppHarness.pickAlbum(album, "Camera")
+        AppHarness.grantFolder(album, "DCIM/Camera")
         val copy = File(AppHarness.storage, "DCIM/Camera/b.jpg")
         assertTrue(copy.exists() && first.exists())
         assertTrue(copy.path in albumPaths("Camera"))
@@ -414,8 +302,8 @@ class AlbumSelectionTest {
         album.binding.imageSelectAllLayout.performClick()
         album.binding.linearMoveLayout.performClick()
         newAlbum(album, "Holiday")
-        grantFolder(album, "Pictures/Holiday")
-        confirmDelete(album)
+        AppHarness.grantFolder(album, "Pictures/Holiday")
+        AppHarness.confirmDelete(album)
         val holiday = File(pictures(), "Holiday")
         assertEquals(setOf("b.jpg", "e.jpg", "c.mp4"), holiday.list()!!.toSet())
         assertFalse(first.exists() || second.exists() || clip.exists())

@@ -11,10 +11,10 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.language.LanguageA
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.setting.SettingsActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,21 +22,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.util.ReflectionHelpers
 import java.util.Locale
 
 /** The settings screen and Home's drawer: language, dark mode, share, rate, privacy policy, version, exit. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    @After
-    fun resetNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    @get:Rule val process = AppHarness.NewProcess()
 
     private fun home(): ActivityController<HomeActivity> {
         AppHarness.jpeg("DCIM/Camera/a.jpg")
         AppHarness.serveMedia()
         val home = AppHarness.startHome()
         AppHarness.waitFor("the photos") { Constants.imageDataList.isNotEmpty() }
-        return ReflectionHelpers.getField(shadowOf(home), "controller")
+        return AppHarness.controller(home)
     }
 
     /** Starts the activity that [from] started for a result; returns it with the request code. */
@@ -144,7 +142,7 @@ class SettingsTest {
     @Test
     fun doubleBackOnHomeExits() {
         val home = home().get()
-        val photos = home.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().single()
+        val photos = home.page<PhotosFragment>()
         AppHarness.waitFor("the photos page") { photos.binding.recyclerLayout.adapter != null }
         home.onBackPressed()
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast())

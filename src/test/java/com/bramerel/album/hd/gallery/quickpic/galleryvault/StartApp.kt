@@ -24,10 +24,9 @@ class StartApp {
         AppHarness.serveMedia(folder.absoluteFile)
         val home = AppHarness.startHome()
         println("Reached: splash, set-up (privacy accepted), home")
-        val fragments = home.supportFragmentManager.fragments
-        val photos = fragments.filterIsInstance<PhotosFragment>().single().binding.recyclerLayout
-        val albums = fragments.filterIsInstance<AlbumsFragment>().single().binding.recyclerLayout
-        val videos = fragments.filterIsInstance<VideosFragment>().single().binding.recyclerLayout
+        val photos = home.page<PhotosFragment>().binding.recyclerLayout
+        val albums = home.page<AlbumsFragment>().binding.recyclerLayout
+        val videos = home.page<VideosFragment>().binding.recyclerLayout
         AppHarness.waitFor("the lists") { listOf(photos, albums, videos).all { it.adapter != null } }
         println("Home, title: ${home.binding.txtToolbarTitle.text}")
         println("Photos tab: ${count(photos)}")

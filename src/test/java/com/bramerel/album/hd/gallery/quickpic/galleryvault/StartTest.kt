@@ -6,15 +6,14 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ActivityS
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.permission.PermissionActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.setup.SetUpActivity
-import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.splash.SplashActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import com.karumi.dexter.DexterActivity
-import mediastore.standin.FakeMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,11 +24,9 @@ import org.robolectric.shadows.ShadowToast
 /** The first launch: splash, the set-up screen's privacy box and Dexter's permission request, then Home. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private fun splashToSetUp(): SetUpActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHarness.idle(3000)
-        return AppHarness.next(splash, SetUpActivity::class.java)
-    }
+    @get:Rule val process = AppHarness.NewProcess()
+
+    private fun splashToSetUp() = AppHarness.next(AppHarness.splash(), SetUpActivity::class.java)
 
     /** Ticks the privacy box, taps Get Started and returns the screen Dexter starts to ask. */
     private fun accept(setUp: SetUpActivity): DexterActivity {
@@ -56,8 +53,7 @@ class StartTest {
 
     @Test
     fun firstLaunchAsksPermissionsThenLaterLaunchSkipsSetUp() {
-        FakeMediaStoreProvider.root = AppHarness.storage
-        Robolectric.setupContentProvider(FakeMediaStoreProvider::class.java, "media")
+        AppHarness.mediaStore()
         val setUp = splashToSetUp()
         assertTrue(setUp.binding is ActivitySetUpBindingImpl)
 
@@ -88,8 +84,7 @@ class StartTest {
 
     @Test
     fun permissionScreenAsksThroughDexterThenOpensHome() {
-        FakeMediaStoreProvider.root = AppHarness.storage
-        Robolectric.setupContentProvider(FakeMediaStoreProvider::class.java, "media")
+        AppHarness.mediaStore()
         val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         assertNull(shadowOf(screen).nextStartedActivity)
         screen.binding.bottomBtn.performClick()

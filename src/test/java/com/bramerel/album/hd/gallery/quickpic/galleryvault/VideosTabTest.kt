@@ -14,6 +14,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragme
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,25 +26,24 @@ import java.io.File
 /** The Videos tab: videos by date with durations, Home's grid, sort and camera acting on it. */
 @RunWith(RobolectricTestRunner::class)
 class VideosTabTest {
+    @get:Rule val process = AppHarness.NewProcess()
+
     private val now = System.currentTimeMillis()
     private val old = now - 3 * 86_400_000L
     private lateinit var home: HomeActivity
     private lateinit var tab: VideosFragment
 
-    private fun video(path: String, modified: Long, extra: Int) =
-        AppHarness.video(path).apply { appendBytes(ByteArray(extra)); setLastModified(modified) }
-
     @Before
     fun start() {
-        video("Movies/Trips/x.mp4", now - 1000, 3000)
-        video("DCIM/Camera/y.mp4", now, 0)
-        video("Movies/Old/z.mp4", old, 1500)
+        AppHarness.video("Movies/Trips/x.mp4", now - 1000, extra = 3000)
+        AppHarness.video("DCIM/Camera/y.mp4", now)
+        AppHarness.video("Movies/Old/z.mp4", old, extra = 1500)
         AppHarness.jpeg("DCIM/Camera/a.jpg")
         AppHarness.serveMedia()
         home = AppHarness.startHome()
-        Browse.tab(home, 2)
+        AppHarness.tab(home, 2)
         tab = home.page()
-        Browse.loaded(tab.binding.recyclerLayout)
+        AppHarness.loaded(tab.binding.recyclerLayout)
     }
 
     private fun names() = tab.videoAdapter.videoModelArrayList.filter { it.viewType == 0 }.map { it.imageName }
@@ -51,24 +51,22 @@ class VideosTabTest {
     @Test
     fun videosUnderDateHeadersWithDurations() {
         assertEquals(listOf("[${Constants.getDate("$now")}]", "y.mp4", "x.mp4", "[${Constants.getDate("$old")}]", "z.mp4"),
-            Browse.rows(tab.videoAdapter.videoModelArrayList))
-        assertEquals("Today", Browse.text(tab.binding.recyclerLayout, 0, R.id.txtDateHeader))
-        assertEquals("00:00", Browse.text(tab.binding.recyclerLayout, 1, R.id.txtDuration))
+            AppHarness.rows(tab.videoAdapter.videoModelArrayList))
+        assertEquals("Today", AppHarness.text(tab.binding.recyclerLayout, 0, R.id.txtDateHeader))
+        assertEquals("00:00", AppHarness.text(tab.binding.recyclerLayout, 1, R.id.txtDuration))
     }
 
     @Test
     fun homeGridSetsVideoColumns() {
-        assertEquals(4, Browse.grid(home, 3))
-        assertEquals(3, Browse.span(tab.binding.recyclerLayout))
-        assertEquals(4, Browse.span(home.page<PhotosFragment>().binding.recyclerLayout))
+        assertEquals(4, AppHarness.grid(home, 3))
+        assertEquals(3, AppHarness.span(tab.binding.recyclerLayout))
+        assertEquals(4, AppHarness.span(home.page<PhotosFragment>().binding.recyclerLayout))
         assertEquals(3, PreferenceManager.getGridImageData(home, "gridVideo"))
     }
 
     @Test
     fun homeSortsVideos() {
-        val orders = listOf(R.id.linFileName, R.id.linFileSize, R.id.linLastUpdate).flatMap { field ->
-            listOf(true, false).map { Browse.sort(home, field, it); names() }
-        }
+        val orders = AppHarness.sortOrders(home) { names() }
         assertEquals(listOf(
             listOf("x.mp4", "y.mp4", "z.mp4"), listOf("z.mp4", "y.mp4", "x.mp4"),
             listOf("y.mp4", "z.mp4", "x.mp4"), listOf("x.mp4", "z.mp4", "y.mp4"),
@@ -84,7 +82,7 @@ class VideosTabTest {
         shadowOf(home.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Record" } })
         home.binding.imgCameraOptionMenu.performClick()
-        Browse.settle()
+        AppHarness.settle()
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, request.intent.action)
         // It records into the row the app made, a video of 7 seconds.
@@ -93,8 +91,8 @@ class VideosTabTest {
         val recorded = home.contentResolver.query(output, arrayOf("_data"), null, null, null)!!.use { it.moveToFirst(); File(it.getString(0)) }
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(home, Uri.fromFile(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000")
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
-        Browse.settle()
+        AppHarness.settle()
         assertEquals(listOf(recorded.name, "y.mp4", "x.mp4", "z.mp4"), names())
-        assertEquals("00:07", Browse.text(tab.binding.recyclerLayout, 1, R.id.txtDuration))
+        assertEquals("00:07", AppHarness.text(tab.binding.recyclerLayout, 1, R.id.txtDuration))
     }
 }

@@ -12,12 +12,12 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.AppHarness
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.adsHelpers.AdHelper
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.adsHelpers.dataprefrences.AdPreferenceHelper
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.page
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.album.AlbumListItemsActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.album.AlbumsFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.favorite.FavoriteActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.setup.SetUpActivity
-import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.splash.SplashActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import com.google.android.gms.ads.nativead.NativeAdView
 import org.junit.Assert.assertEquals
@@ -25,19 +25,19 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 
 /** Ads through the stand-in: splash and album interstitials, native ads, the app-open ad, and none without settings. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
+    @get:Rule val process = AppHarness.NewProcess()
+
     private val slots = listOf("splash_interstitial", "app_open", "album_interstitial", "home_bottom_native", "favourite_bottom_native")
 
     /** The ad settings as BaseActivity.fetchData stores them: the config file's JSON under "ad_settings". */
@@ -46,14 +46,9 @@ class AdsTest {
             slots.joinToString(",") { """{"id_active":"true","id_for":"$it","id_app_id":"app~1","id_value":"unit/$it"}""" } +
             "]}]}}")
 
+    /** A device on a network with internet access. */
     @Before
-    fun freshProcess() {
-        // The loaded ads and their flags live in statics, which a new process starts without.
-        AdHelper.mInterstitialAd = null
-        AdHelper.mSplashInterstitialAd = null
-        AdHelper.mIsLoadingInterstitialAd = true
-        AdHelper.isInterstitialShowedPerSessionOneTime = false
-        // A device on a network with internet access.
+    fun online() {
         val manager = AppHarness.app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -76,9 +71,7 @@ class AdsTest {
     fun splashInterstitialShowsThenSetUpOpens() {
         storeAdSettings()
         AdPreferenceHelper.set("first_time_app_open", true) // Home has been open before
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHarness.idle(3000)
-        val loading = AppHarness.next(splash, AdLoadingActivity::class.java)
+        val loading = AppHarness.next(AppHarness.splash(), AdLoadingActivity::class.java)
         assertFalse(AdHelper.isInterstitialShowedPerSessionOneTime)
         AppHarness.idle(1000)
         assertTrue(AdHelper.isInterstitialShowedPerSessionOneTime)
@@ -90,7 +83,7 @@ class AdsTest {
     fun albumInterstitialShowsBeforeTheAlbum() {
         storeAdSettings()
         val home = home()
-        val albums = home.supportFragmentManager.fragments.filterIsInstance<AlbumsFragment>().single()
+        val albums = home.page<AlbumsFragment>()
         AppHarness.waitFor("the albums") { albums.binding.recyclerLayout.adapter?.itemCount == 1 }
         home.binding.viewPager.currentItem = 1
         AppHarness.idle()
@@ -118,9 +111,7 @@ class AdsTest {
     @Test
     fun withoutSettingsNoAdIsRequested() {
         AdPreferenceHelper.set("first_time_app_open", true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHarness.idle(3000)
-        AppHarness.next(splash, SetUpActivity::class.java)
+        AppHarness.next(AppHarness.splash(), SetUpActivity::class.java)
         assertNull(AdHelper.mSplashInterstitialAd)
 
         val home = home()
@@ -132,7 +123,7 @@ class AdsTest {
 
     @Test
     fun appOpenAdLoadsOnceSettingsAreStoredAndShowsOnReturn() {
-        val controller: ActivityController<HomeActivity> = ReflectionHelpers.getField(shadowOf(home()), "controller")
+        val controller = AppHarness.controller(home())
         fun logged(message: String) = ShadowLog.getLogsForTag("AdHelper").any { it.msg == message }
         controller.pause() // a fresh install: no ad id yet
         AppHarness.idle()

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.AppHarness
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.page
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.favorite.FavoriteActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
@@ -15,6 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,8 @@ import java.io.File
 /** Favourites: marked from a list and from the viewer, listed, opened and unfavoured, counted in the drawer and settings. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
+    @get:Rule val process = AppHarness.NewProcess()
+
     private val now = System.currentTimeMillis()
     private fun path(name: String) = File(AppHarness.storage, "DCIM/Camera/$name").absolutePath
     private fun stored() = PreferenceManager.getJsonValueFromPreference(AppHarness.app, "favorite")
@@ -38,15 +42,10 @@ class FavoritesTest {
     }
 
     private fun photos(home: HomeActivity): Pair<PhotosFragment, RecyclerView> {
-        val photos = home.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().single()
+        val photos = home.page<PhotosFragment>()
         AppHarness.waitFor("the photos grid") { photos.binding.recyclerLayout.adapter?.itemCount == 4 }
         AppHarness.idle()
         return photos to photos.binding.recyclerLayout
-    }
-
-    private fun cell(list: RecyclerView, position: Int): View {
-        AppHarness.idle()
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun favourites(home: HomeActivity): FavoriteActivity {
@@ -60,8 +59,8 @@ class FavoritesTest {
     fun markedFromTheListAreListedCountedAndOpen() {
         val home = home()
         val (fragment, grid) = photos(home)
-        cell(grid, 1).performLongClick()
-        cell(grid, 2).performClick()
+        AppHarness.cell(grid, 1).performLongClick()
+        AppHarness.cell(grid, 2).performClick()
         fragment.binding.linearMoreLayout.performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.textFavoriteLayout)!!.performClick()
         assertEquals(listOf(path("a.jpg"), path("b.jpg")), stored())
@@ -70,7 +69,7 @@ class FavoritesTest {
         assertEquals("2", home.binding.layoutDrawerOption.textFavoriteCounter.text.toString())
         val favourites = favourites(home)
         assertEquals(2, favourites.binding.recyclerLayout.adapter!!.itemCount)
-        cell(favourites.binding.recyclerLayout, 1).performClick()
+        AppHarness.cell(favourites.binding.recyclerLayout, 1).performClick()
         val viewer = AppHarness.next(favourites, PhotoViewerActivity::class.java)
         assertEquals("b.jpg", viewer.binding.txtFileName.text.toString())
     }
@@ -78,7 +77,7 @@ class FavoritesTest {
     @Test
     fun viewerMarksAndUnmarksWithTheRightIcon() {
         val home = home()
-        cell(photos(home).second, 1).performClick()
+        AppHarness.cell(photos(home).second, 1).performClick()
         val viewer = AppHarness.next(home, PhotoViewerActivity::class.java).also { AppHarness.idle() }
         assertEquals(R.drawable.p_favourite_icon, icon(viewer))
         assertNotNull(viewer.binding.imgFavorite.colorFilter)
@@ -111,8 +110,8 @@ class FavoritesTest {
         val request = shadowOf(settings).peekNextStartedActivityForResult().intent
         val favourites = AppHarness.next(settings, FavoriteActivity::class.java).also { AppHarness.idle() }
         val list = favourites.binding.recyclerLayout
-        cell(list, 0).performLongClick()
-        cell(list, 2).performClick()
+        AppHarness.cell(list, 0).performLongClick()
+        AppHarness.cell(list, 2).performClick()
         assertEquals("2 selected", favourites.binding.textSelectedCountLayout.text.toString())
 
         favourites.binding.imgUnFavAll.performClick()
@@ -130,12 +129,12 @@ class FavoritesTest {
     fun leftInSelectionModeTheNextVisitOpensOnTap() {
         val home = home("a.jpg", "b.jpg")
         val first = favourites(home)
-        cell(first.binding.recyclerLayout, 0).performLongClick()
+        AppHarness.cell(first.binding.recyclerLayout, 0).performLongClick()
         assertEquals(View.VISIBLE, first.binding.linearSelectLayout.visibility)
         first.onBackPressed()
 
         val again = favourites(home)
-        cell(again.binding.recyclerLayout, 0).performClick()
+        AppHarness.cell(again.binding.recyclerLayout, 0).performClick()
         assertEquals("a.jpg", AppHarness.next(again, PhotoViewerActivity::class.java).binding.txtFileName.text.toString())
     }
 }

@@ -7,18 +7,13 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.media.MediaPlayer
 import android.net.Uri
-import android.os.Process
-import android.os.storage.StorageManager
 import android.print.PrintManager
-import android.provider.DocumentsContract
 import android.view.View
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.AppHarness
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
-import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.CopyMoveBottomSheetFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.sharepreview.SavedPhotoPreviewActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
@@ -26,19 +21,17 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewer
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewerAdapter
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import mediastore.standin.FakeMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.StorageVolumeBuilder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -47,18 +40,9 @@ import java.lang.reflect.Proxy
 /** The viewer, opened from the app's lists: swiping, video, details, slideshow, wallpaper, print, share, delete, copy, move. */
 @RunWith(RobolectricTestRunner::class)
 class ViewerTest {
-    private val now = System.currentTimeMillis()
+    @get:Rule val process = AppHarness.NewProcess()
 
-    @Before
-    fun deviceParts() {
-        // FileProvider keeps the roots of the first test's storage in a static cache.
-        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
-        // A device has its primary storage volume; Robolectric starts with none.
-        shadowOf(AppHarness.app.getSystemService(StorageManager::class.java)).addStorageVolume(
-            StorageVolumeBuilder("primary", AppHarness.storage, "Internal", Process.myUserHandle(), "mounted")
-                .setIsPrimary(true).setIsEmulated(true).build()
-        )
-    }
+    private val now = System.currentTimeMillis()
 
     /** Home on the media files; taps the cell of [name] in its [page] and returns the viewer that the tap opened. */
     private fun open(name: String, page: Int = 0): PhotoViewerActivity {
@@ -93,19 +77,13 @@ class ViewerTest {
     /** Picks [album] in the copy/move sheet opened by [item] and taps its Done button. */
     private fun pickAlbum(viewer: PhotoViewerActivity, item: Int, album: String) {
         more(viewer, item)
-        val sheet = viewer.supportFragmentManager.findFragmentByTag("CopyMoveBottomSheetFragment") as CopyMoveBottomSheetFragment
-        val list = sheet.requireView().findViewById<RecyclerView>(R.id.rcvFolderList)
-        list.findViewHolderForAdapterPosition(ArrayList(Constants.bucketHashMap.keys).indexOf(album))!!.itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.txtDone).performClick()
-        AppHarness.idle()
+        AppHarness.pickAlbum(viewer, album)
     }
 
     /** Answers the system's delete confirmation as the user's consent would. */
     private fun confirmDelete(viewer: PhotoViewerActivity) {
         assertEquals(1000, shadowOf(viewer).lastIntentSenderRequest.requestCode)
-        assertEquals(1, FakeMediaStoreProvider.confirmPendingDeletes())
-        shadowOf(viewer).callOnActivityResult(1000, Activity.RESULT_OK, null)
-        AppHarness.idle(500)
+        assertEquals(1, AppHarness.confirmDelete(viewer))
         assertTrue(viewer.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).resultCode)
     }
@@ -229,11 +207,8 @@ class ViewerTest {
     fun copiesIntoAnAlbumOnceTheFolderIsGranted() {
         val viewer = open("b.jpg")
         pickAlbum(viewer, R.id.textCopyToLayout, "Trips")
-        val picker = shadowOf(viewer).nextStartedActivityForResult
-        assertEquals(300, picker.requestCode)
-        val tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Pictures/Trips")
-        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
-        AppHarness.idle(500)
+        assertEquals(300, shadowOf(viewer).peekNextStartedActivityForResult().requestCode)
+        AppHarness.grantFolder(viewer, "Pictures/Trips")
 
         val copy = File(AppHarness.storage, "Pictures/Trips/b.jpg")
         assertTrue(copy.exists() && File(AppHarness.storage, "DCIM/Camera/b.jpg").exists())

@@ -16,6 +16,7 @@ import android.graphics.Canvas
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.AppHarness
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.helpers.sticker.RainbowPickerAdapter
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.page
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.sharepreview.SavedPhotoPreviewActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewerActivity
@@ -26,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,8 @@ import javax.imageio.ImageIO
 /** The image editor, opened from the viewer's Edit button: crop, draw, text, adjust, save. */
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
+    @get:Rule val process = AppHarness.NewProcess()
+
     private lateinit var photo: File
     private lateinit var photos: PhotosFragment
 
@@ -48,7 +52,7 @@ class EditorTest {
         val activityManager = AppHarness.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val home = AppHarness.startHome()
-        photos = home.supportFragmentManager.fragments.filterIsInstance<PhotosFragment>().single()
+        photos = home.page()
         AppHarness.waitFor("the photos grid") { photos.view != null && (photos.binding.recyclerLayout.adapter?.itemCount ?: 0) > 1 }
         AppHarness.idle()
         photos.binding.recyclerLayout.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
