@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.BottomNavigationBarAdapter
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,6 +38,17 @@ class BrowseTest {
         AppHarness.tab(home, 0)
         assertEquals(listOf("Gallery", true, false), toolbar(home))
         assertEquals(0, home.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun selectAllOnTheAlbumsPageLeavesThePhotosUnselected() {
+        val home = start()
+        val photos = home.page<PhotosFragment>()
+        AppHarness.loaded(photos.binding.recyclerLayout)
+        AppHarness.tab(home, 1)
+        home.binding.imageSelectAllLayout.performClick()
+        AppHarness.settle()
+        assertEquals(0, photos.photoAdapter.selectedImagesSize())
     }
 
     @Test

@@ -86,6 +86,30 @@ class SettingsTest {
         assertEquals("fr", controller.get().resources.configuration.locales[0].language)
     }
 
+    private fun openLanguage(settings: SettingsActivity): LanguageActivity {
+        settings.binding.linChooseLanguage.performClick()
+        return nextForResult(settings, LanguageActivity::class.java).first
+    }
+
+    @Test
+    fun doneWithoutATapKeepsTheSavedLanguage() {
+        PreferenceManager.saveStringData(AppHarness.app, "KEY_LANGUAGE", "FRENCH") // chosen in an earlier run
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        openLanguage(settings).binding.imgDone.performClick()
+        assertEquals("FRENCH", PreferenceManager.getStringData(settings, "KEY_LANGUAGE"))
+        assertEquals("fr", Locale.getDefault().language)
+    }
+
+    @Test
+    fun aRowLeftByBackIsNotSavedByALaterDone() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val language = openLanguage(settings)
+        language.binding.rcvLanguages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        language.binding.imgBack.performClick()
+        openLanguage(settings).binding.imgDone.performClick()
+        assertEquals("ENGLISH", PreferenceManager.getStringData(settings, "KEY_LANGUAGE"))
+    }
+
     @Test
     fun darkModeSwitchesInSettingsAndDrawer() {
         val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()

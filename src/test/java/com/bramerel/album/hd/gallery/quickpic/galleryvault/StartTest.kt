@@ -3,6 +3,7 @@ package com.bramerel.album.hd.gallery.quickpic.galleryvault
 import android.Manifest
 import android.content.pm.PackageManager
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ActivitySetUpBindingImpl
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.BaseActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.permission.PermissionActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.setup.SetUpActivity
@@ -82,6 +83,35 @@ class StartTest {
         assertFalse(again.isFinishing)
     }
 
+    /** After a denial the system wants the app to give its reason before asking again. */
+    private fun reasonDue() = listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        .forEach { shadowOf(AppHarness.app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+
+    @Test
+    fun setUpAsksAgainAfterADenial() {
+        AppHarness.mediaStore()
+        val setUp = splashToSetUp()
+        answerPermissions(accept(setUp), PackageManager.PERMISSION_DENIED)
+        reasonDue()
+        answerPermissions(accept(setUp), PackageManager.PERMISSION_GRANTED)
+        AppHarness.next(setUp, HomeActivity::class.java)
+    }
+
+    @Test
+    fun failedAdSettingsDownloadLeavesTheAppRunning() {
+        BaseActivity.isGetAdSetting = false // the process's first screen downloads them; their host can't be reached here
+        val uncaught = ArrayList<Throwable>()
+        val default = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(uncaught) { uncaught += e } }
+        try {
+            splashToSetUp()
+            Thread.sleep(2000) // the download's time to fail
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(default)
+        }
+        assertEquals(emptyList<Throwable>(), synchronized(uncaught) { uncaught.toList() })
+    }
+
     @Test
     fun permissionScreenAsksThroughDexterThenOpensHome() {
         AppHarness.mediaStore()
@@ -90,6 +120,28 @@ class StartTest {
         screen.binding.bottomBtn.performClick()
         AppHarness.idle()
         answerPermissions(AppHarness.next(screen, DexterActivity::class.java), PackageManager.PERMISSION_GRANTED)
+        AppHarness.next(screen, HomeActivity::class.java)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun permissionScreenAsksAgainAfterADenial() {
+        AppHarness.mediaStore()
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        screen.binding.bottomBtn.performClick()
+        answerPermissions(AppHarness.next(screen, DexterActivity::class.java), PackageManager.PERMISSION_DENIED)
+        reasonDue()
+        screen.binding.bottomBtn.performClick()
+        val dexter = AppHarness.next(screen, DexterActivity::class.java)
+        AppHarness.idle()
+        answerPermissions(dexter, PackageManager.PERMISSION_GRANTED)
+        AppHarness.next(screen, HomeActivity::class.java)
+    }
+
+    @Test
+    fun permissionScreenWithThePermissionsHeldOpensHomeAndCloses() {
+        AppHarness.serveMedia()
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         AppHarness.next(screen, HomeActivity::class.java)
         assertTrue(screen.isFinishing)
     }

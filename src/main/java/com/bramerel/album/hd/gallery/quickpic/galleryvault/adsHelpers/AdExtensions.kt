@@ -12,8 +12,8 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.adsHelpers.dataprefre
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.adsHelpers.dataprefrences.AdPreferenceHelper
 
 /**
- * Returns the unit id for the given slot, or null when no settings are stored, the platform entry
- * is inactive or the matched id is inactive.
+ * Returns the unit id for the given slot, or null when no settings are stored, no platform entry
+ * or id for the slot is found, or the one found is inactive.
  */
 fun Context.getAdId(adEnums: AdEnums): String? {
     val shA: AdSettingsResponse =AdPreferenceHelper.get("ad_settings","")
@@ -23,16 +23,16 @@ fun Context.getAdId(adEnums: AdEnums): String? {
 
     // Only the entry whose platformName equals the configured platform is used; if several match,
     // find returns the first.
-    val platformData: Data? = shA.adSettings!!.data!!.find {
-        it.platformName == shA.adSettings!!.platform!!
+    val platformData: Data? = shA.adSettings!!.data?.find {
+        it.platformName == shA.adSettings!!.platform
     }
     // The flags are strings, so only "true" in any letter case counts as on, and any other value
     // turns the slot off.
-    if (platformData!!.isActive.toBoolean()) {
+    if (platformData != null && platformData.isActive.toBoolean()) {
         val adIdData: AdId? = platformData.adIds.find {
             // A slot is matched when its adScreen text equals idFor, and slots not listed use the
             // UNKNOWN text.
-            it.idFor!! == when (adEnums) {
+            it.idFor == when (adEnums) {
                 AdEnums.SPLASH_INTERSTITIAL -> AdEnums.SPLASH_INTERSTITIAL.adScreen
                 AdEnums.ALBUM_INTERSTITIAL -> AdEnums.ALBUM_INTERSTITIAL.adScreen
                 AdEnums.HOME_BOTTOM_NATIVE -> AdEnums.HOME_BOTTOM_NATIVE.adScreen
@@ -41,7 +41,7 @@ fun Context.getAdId(adEnums: AdEnums): String? {
                 else -> AdEnums.UNKNOWN.adScreen
             }
         }
-        return if (adIdData!!.idActive.toBoolean()){
+        return if (adIdData != null && adIdData.idActive.toBoolean()){
             // The matched entry's app id is passed on before its unit id is returned.
             setAppUnitId(adIdData.idAppId);
             adIdData.idValue.toString()

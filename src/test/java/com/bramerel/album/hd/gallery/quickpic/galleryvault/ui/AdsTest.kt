@@ -122,6 +122,17 @@ class AdsTest {
     }
 
     @Test
+    fun settingsWithoutThePlatformOrTheSlotGiveNoAd() {
+        AdPreferenceHelper.set("first_time_app_open", true)
+        val entry = """{"platform_name":"%s","is_active":"true","ad_ids":[{"id_active":"true","id_for":"app_open","id_value":"unit/app_open"}]}"""
+        for (name in listOf("other", "admob")) { // no entry for the platform; its entry has no splash id
+            AdPreferenceHelper.set("ad_settings", """{"ad_settings":{"platform":"admob","data":[${entry.format(name)}]}}""")
+            AppHarness.next(AppHarness.splash(), SetUpActivity::class.java)
+            assertNull(AdHelper.mSplashInterstitialAd)
+        }
+    }
+
+    @Test
     fun appOpenAdLoadsOnceSettingsAreStoredAndShowsOnReturn() {
         val controller = AppHarness.controller(home())
         fun logged(message: String) = ShadowLog.getLogsForTag("AdHelper").any { it.msg == message }

@@ -22,6 +22,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.adsHelpers.dataprefrences.AdPreferenceHelper
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.enums.LanguageTypeEnum
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -175,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
         builder.setMessage(getString(R.string.permission_alert))
         builder.setCancelable(false)
         builder.setPositiveButton("OK") { dialog, which ->
-            intent = Intent()
+            val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             val uri = Uri.fromParts("package", packageName, null)
             intent.data = uri
@@ -214,7 +215,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun fetchData() {
         if (!isGetAdSetting) {
             isGetAdSetting = true
-            CoroutineScope(Dispatchers.IO + Job()).launch {
+            CoroutineScope(Dispatchers.IO + Job() + CoroutineExceptionHandler { _, _ -> }).launch {
                 val client = OkHttpClient()
                 // Each of the three files is picked with probability 1/3, once per process.
                 val randomNumber = Random.nextInt(3)
@@ -228,10 +229,11 @@ abstract class BaseActivity : AppCompatActivity() {
                 val request: Request = Request.Builder()
                     .url(adsUrl).build()
 
-                // execute blocks, which is why this runs on the IO dispatcher; a network failure
-                // throws inside the coroutine and nothing here catches it.
+                // execute blocks, which is why this runs on the IO dispatcher; a network failure, or
+                // an answer that is not a success, throws inside the coroutine and the scope's
+                // handler drops it, so nothing is stored.
                 val response = client.newCall(request).execute()
-                response.body?.let {
+                response.body?.takeIf { response.isSuccessful }?.let {
                     val jsonData = String(it.bytes(), Charsets.UTF_8)
                     // Stored as the raw JSON text; readers parse it themselves.
                     AdPreferenceHelper.set("ad_settings", jsonData)

@@ -46,11 +46,14 @@ class LanguageActivity : BaseActivity() {
         binding.rcvLanguages.adapter = adapter
         // The preference holds an enum name such as "ENGLISH", matched case-insensitively against
         // the display name "English". With no match the adapter keeps highlighting the first row.
+        // The language Done saves starts as the highlighted one.
+        LanguageSelectionAdapter.languageSelectedType = LanguageTypeEnum.ENGLISH
         for (languages in languageList) {
             if (PreferenceManager.getStringData(this, "KEY_LANGUAGE")
                     .equals(languages.name, true)
             ) {
                 adapter.setDefaultData(languages)
+                LanguageSelectionAdapter.languageSelectedType = LanguageTypeEnum.valueOf(languages.name!!.uppercase())
 
             }
         }
@@ -66,8 +69,8 @@ class LanguageActivity : BaseActivity() {
     }
 
     /**
-     * Done saves the companion languageSelectedType, which changes only when a row is tapped; the
-     * highlight set by setDefaultData does not change it.
+     * Done saves the companion languageSelectedType, the highlighted row's language: init sets it
+     * with the highlight, and a tap on a row changes both.
      */
     private fun moveToNextScreen() {
 

@@ -45,6 +45,7 @@ class PermissionActivity : BaseActivity() {
         ) {
             // Permission granted
             startActivity(Intent(this, HomeActivity::class.java))
+            finish()
         }
 
     } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..32) {
@@ -55,9 +56,11 @@ class PermissionActivity : BaseActivity() {
         ) {
             // Permission granted
             startActivity(Intent(this, HomeActivity::class.java))
+            finish()
         }
     } else {
         startActivity(Intent(this, HomeActivity::class.java))
+        finish()
     }
         // The button is wired even when Home was already started above.
         binding.bottomBtn.setOnClickListener {
@@ -80,12 +83,12 @@ class PermissionActivity : BaseActivity() {
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO
                 ).withListener(object : MultiplePermissionsListener {
-                    // Left empty, so no rationale is shown.
+                    // No rationale is shown; the request goes on to the system.
                     override fun onPermissionRationaleShouldBeShown(
                         p0: MutableList<PermissionRequest>?,
                         p1: PermissionToken?
                     ) {
-
+                        p1?.continuePermissionRequest()
                     }
 
                     override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
@@ -108,7 +111,7 @@ class PermissionActivity : BaseActivity() {
                         p0: MutableList<PermissionRequest>?,
                         p1: PermissionToken?
                     ) {
-
+                        p1?.continuePermissionRequest()
                     }
 
                     override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
@@ -122,6 +125,7 @@ class PermissionActivity : BaseActivity() {
         } else {
             //Below M Version
             startActivity(Intent(this, HomeActivity::class.java))
+            finish()
         }
     }
 }

@@ -214,6 +214,7 @@ class SetUpActivity : BaseActivity() {
                     permissions: MutableList<PermissionRequest>?,
                     token: PermissionToken?
                 ) {
+                    token?.continuePermissionRequest()
                 }
 
             }).check()
@@ -231,6 +232,7 @@ class SetUpActivity : BaseActivity() {
                     permissions: MutableList<PermissionRequest>?,
                     token: PermissionToken?
                 ) {
+                    token?.continuePermissionRequest()
                 }
 
             }).check()
@@ -245,7 +247,7 @@ class SetUpActivity : BaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 1 && grantResults.equals(PackageManager.PERMISSION_DENIED)) {
+        if (requestCode == 1 && grantResults.contains(PackageManager.PERMISSION_DENIED)) {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         } else if (ActivityCompat.checkSelfPermission(

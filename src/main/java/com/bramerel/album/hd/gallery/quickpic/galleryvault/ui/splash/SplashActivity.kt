@@ -27,6 +27,7 @@ class SplashActivity : BaseActivity() {
     var delay: Long = 2000
     var init: Boolean = false
     lateinit var binding: ActivitySplashBinding
+    private lateinit var handler: Handler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,7 @@ class SplashActivity : BaseActivity() {
         } else {
             delay
         }
-        val handler = Handler(mainLooper)
+        handler = Handler(mainLooper)
         handler.postDelayed({
 
             // null means no interstitial is ready, so the ad is skipped.
@@ -97,5 +98,9 @@ class SplashActivity : BaseActivity() {
         finish()
     }
 
-
+    override fun onDestroy() {
+        // A splash closed before its delay opens nothing.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }
