@@ -119,6 +119,12 @@ class ViewerTest {
         video.ivImage.performClick()
         assertEquals(View.INVISIBLE, viewer.binding.linearBottomLayout.visibility)
         assertEquals(View.INVISIBLE, viewer.binding.linearToolBarLayout.visibility)
+
+        // Issue 16 item 14: leaving the viewer stops the time updates.
+        val adapter = viewer.photoViewerAdapter
+        AppHarness.controller(viewer).close()
+        AppHarness.idle(20)
+        assertFalse(adapter.seekBarHandler.hasCallbacks(adapter.run!!))
     }
 
     @Test
@@ -215,6 +221,8 @@ class ViewerTest {
         assertEquals(copy.path, Constants.imageDataList[0].imagePath)
         assertEquals(copy.path, Constants.bucketHashMap["Trips"]!![0].imagePath)
         assertFalse(viewer.isFinishing)
+        // Issue 16 item 13: the kept grant lets later copies write into the folder.
+        assertTrue(viewer.contentResolver.persistedUriPermissions.single().isWritePermission)
     }
 
     @Test

@@ -39,6 +39,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter
@@ -52,6 +53,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class ImageEditingActivity : BaseActivity() {
@@ -82,6 +84,10 @@ class ImageEditingActivity : BaseActivity() {
         setContentView(binding.root)
         init()
          }
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
+    }
     private  fun init (){
         // The selected position is set through FilterAdapter itself rather than through an
         // instance. It is reset here so that each new editing screen starts on the first,
@@ -224,9 +230,12 @@ class ImageEditingActivity : BaseActivity() {
     }
     private fun adjustClicks(){
         // This is a local captured by every adjust listener. It is null outside an adjust session,
-        // and the seek listeners dereference it with !!, so they rely on linAdjust having set it
-        // first.
+        // and Done dereferences it with !!, so it relies on linAdjust having set it first.
         var adjustBitmap:Bitmap? = null
+        // One filter per slider, in the order brightness, contrast, saturation, hue, sharpen, each
+        // at its slider's value. Every move renders originalBitmap through all five, so a move
+        // replaces its slider's earlier setting instead of stacking on it.
+        val adjustFilters = arrayListOf<GPUImageFilter>()
         binding.linAdjust.setOnClickListener {
             binding.linAdjustOptions.visibility=View.VISIBLE
             binding.linOptions.visibility=View.GONE
@@ -236,12 +245,14 @@ class ImageEditingActivity : BaseActivity() {
             // These starting positions are the neutral value of each mapping below: brightness 100
             // gives 0, contrast 100 gives 1, saturation 50 gives 1.0, hue 100 gives 360 degrees (a
             // full turn) and sharpen 50 gives 0. Setting progress from code reports fromUser as
-            // false, so no filter runs here.
+            // false, so no filter runs here; the filters start at those same neutral values.
             binding.seekBrightness.progress=100
             binding.seekContrast.progress=100
             binding.seekSaturation.progress=50
             binding.seekHue.progress=100
             binding.seekSharpen.progress=50
+            adjustFilters.clear()
+            adjustFilters.addAll(listOf(GPUImageBrightnessFilter(0f), GPUImageContrastFilter(1f), GPUImageSaturationFilter(1f), GPUImageHueFilter(360f), GPUImageSharpenFilter(0f)))
             binding.imgBrightness.setColorFilter(ContextCompat.getColor(this, R.color.pure_black))
             binding.imgContrast.setColorFilter(ContextCompat.getColor(this, R.color.pure_black))
             binding.imgSaturation.setColorFilter(ContextCompat.getColor(this, R.color.pure_black))
@@ -314,21 +325,21 @@ class ImageEditingActivity : BaseActivity() {
                 coroutineScope.launch {
                     val brightnessProgress: Float = when {
                         // Below 100 this gives progress/100 - 1, so 50 gives -0.5 and 0 gives -1.
-                        // Above 100 it gives (progress/10 - 10)/2, so 150 gives 2.5 and 200 gives
-                        // 5.
+                        // Above 100 it gives the same, so 150 gives 0.5 and 200 gives 1, the
+                        // filter's -1..1 range.
                         progress < 100 -> (1 - (progress.toFloat().div(100))) * -1
-                        progress > 100 -> (progress.toFloat().div(10) - 10) / 2
+                        progress > 100 -> progress.toFloat().div(100) - 1
                         else -> 0f
                     }
                     Log.e("tag", "onProgressChanged: $brightnessProgress")
                     if (fromUser) {
-                        // The filter is applied to adjustBitmap, which already holds the result of
-                        // every earlier move in this session, not to originalBitmap. So successive
-                        // slider events compound on one another rather than replacing the previous
-                        // setting.
+                        // The filters are applied to originalBitmap, not to adjustBitmap, which
+                        // already holds the result of the earlier moves. So successive slider
+                        // events replace the previous setting rather than compounding on it.
+                        adjustFilters[0] = GPUImageBrightnessFilter(brightnessProgress)
                         adjustBitmap = Helper.getBitmapWithMultipleFilter(
-                            adjustBitmap!!,
-                            GPUImageBrightnessFilter(brightnessProgress)
+                            originalBitmap,
+                            GPUImageFilterGroup(adjustFilters)
                         )
                         binding.imgEdit.setImage(adjustBitmap)
 
@@ -346,18 +357,19 @@ class ImageEditingActivity : BaseActivity() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 coroutineScope.launch {
                     val contrast: Float = when {
-                        // This has the same lower branch as brightness, so 50 gives -0.5. The
-                        // upper branch doubles instead of halving, so 150 gives (15 - 10) * 2 =
-                        // 10. Exactly 100 gives 1.
-                        progress < 100 -> (1 - (progress.toFloat().div(100))) * -1
-                        progress > 100 -> (progress.toFloat().div(10) - 10) * 2
+                        // Below 100 this gives progress/100, so 50 gives 0.5 and 0 gives 0. Above
+                        // 100 it rises three times as fast, so 150 gives 2.5 and 200 gives 4, the
+                        // filter's 0..4 range. Exactly 100 gives 1.
+                        progress < 100 -> progress.toFloat().div(100)
+                        progress > 100 -> (progress.toFloat().div(100) - 1) * 3 + 1
                         else -> 1f
                     }
                     Log.e("tag", "onProgressChanged: $contrast")
                     if (fromUser) {
+                        adjustFilters[1] = GPUImageContrastFilter(contrast)
                         adjustBitmap = Helper.getBitmapWithMultipleFilter(
-                            adjustBitmap!!,
-                            GPUImageContrastFilter(contrast)
+                            originalBitmap,
+                            GPUImageFilterGroup(adjustFilters)
                         )
                         binding.imgEdit.setImage(adjustBitmap)
 
@@ -379,9 +391,10 @@ class ImageEditingActivity : BaseActivity() {
                     val saturation: Float = (progress.toFloat().div(100) * 2)
                     Log.e("tag", "onProgressChanged: $saturation")
                     if (fromUser) {
+                        adjustFilters[2] = GPUImageSaturationFilter(saturation)
                         adjustBitmap = Helper.getBitmapWithMultipleFilter(
-                            adjustBitmap!!,
-                            GPUImageSaturationFilter(saturation)
+                            originalBitmap,
+                            GPUImageFilterGroup(adjustFilters)
                         )
                         binding.imgEdit.setImage(adjustBitmap)
                     }
@@ -401,9 +414,10 @@ class ImageEditingActivity : BaseActivity() {
                     val hue: Float = 0f + ((progress.toFloat().div(100) * 2) * 180)
                     Log.e("tag", "onProgressChanged: $hue")
                     if (fromUser) {
+                        adjustFilters[3] = GPUImageHueFilter(hue)
                         adjustBitmap = Helper.getBitmapWithMultipleFilter(
-                            adjustBitmap!!,
-                            GPUImageHueFilter(hue)
+                            originalBitmap,
+                            GPUImageFilterGroup(adjustFilters)
                         )
                         binding.imgEdit.setImage(adjustBitmap)
                     }
@@ -423,9 +437,10 @@ class ImageEditingActivity : BaseActivity() {
                     val sharpness: Float = (progress.toFloat().div(50) - 1) * 4
                     Log.e("tag", "onProgressChanged: $sharpness")
                     if (fromUser) {
+                        adjustFilters[4] = GPUImageSharpenFilter(sharpness)
                         adjustBitmap = Helper.getBitmapWithMultipleFilter(
-                            adjustBitmap!!,
-                            GPUImageSharpenFilter(sharpness)
+                            originalBitmap,
+                            GPUImageFilterGroup(adjustFilters)
                         )
                         binding.imgEdit.setImage(adjustBitmap)
                     }
@@ -453,7 +468,7 @@ class ImageEditingActivity : BaseActivity() {
             adjustBitmap=null
         }
         binding.imgDoneAdjust.setOnClickListener {
-            // Done commits the compounded result. Cancel instead discards it by resetting
+            // Done commits the adjusted result. Cancel instead discards it by resetting
             // adjustBitmap to null.
             originalBitmap=adjustBitmap!!
             binding.imgEdit.setImage(adjustBitmap!!)

@@ -347,11 +347,17 @@ class PhotoViewerActivity : BaseActivity(),
 
         } else {
             val retriever = MediaMetadataRetriever()
-            retriever.setDataSource(currentItemFile.absolutePath)
-            // extractMetadata can return null, which would be shown as the text "null".
-            val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-            val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-            txtFileResolution!!.text = "${height} x ${width}"
+            try {
+                retriever.setDataSource(currentItemFile.absolutePath)
+                // extractMetadata can return null, which would be shown as the text "null".
+                val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                txtFileResolution!!.text = "${height} x ${width}"
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                retriever.release()
+            }
 
         }
 
@@ -832,12 +838,12 @@ class PhotoViewerActivity : BaseActivity(),
             }, 500)
 
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
-            // The grant is persisted as read-only, and its key is stored under "uris" so later
-            // copies to the same folder skip the picker. copyFiles then reuses the
+            // The grant is persisted for reading and writing, and its key is stored under "uris" so
+            // later copies to the same folder skip the picker. copyFiles then reuses the
             // mDestinationPath that onItemClick set before the picker opened.
             val uri = data?.data ?: return
             val dirName = uri.toString().substring(uri.toString().lastIndexOf("/")+1, uri.toString().length)
-            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
             PreferenceManager.setJsonValueFromPreference(this, dirName, "uris")
 

@@ -183,10 +183,10 @@ class PhotoViewerAdapter(
             holder.seekBar.progress = holder.ivImage.currentPosition
         }
 
-        // Re-schedule to keep the seek bar and time labels in sync
-        if (run != null) {
+        // Re-schedule to keep the seek bar and time labels in sync, until the viewer is destroyed
+        if (run != null && !context.isDestroyed) {
             // This line alone keeps the loop going: each pass re-posts whatever run holds at that
-            // moment, every 10 ms, for as long as run is non-null, and nothing here clears it.
+            // moment, every 10 ms, for as long as run is non-null and the viewer lives.
             run?.let { seekBarHandler.postDelayed(it, 10) }
         }
     }

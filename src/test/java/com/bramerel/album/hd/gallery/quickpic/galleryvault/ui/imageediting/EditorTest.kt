@@ -6,12 +6,14 @@ import android.content.DialogInterface
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.GridView
+import android.widget.SeekBar
 import android.graphics.Canvas
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.AppHarness
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
@@ -22,10 +24,14 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.sharepreview.Saved
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewerActivity
 import com.flask.colorpicker.ColorPickerView
 import com.lyrebirdstudio.croppylib.CropActivity
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +39,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import javax.imageio.ImageIO
 
@@ -158,6 +169,31 @@ class EditorTest {
         }
     }
 
+    /** Issue 16 items 7, 20, 28: each Adjust move draws the committed picture, with each filter in its range. */
+    @Test
+    @Config(shadows = [RecordingGPUImage::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
+    fun adjustSlidersSetTheirFiltersOnTheCommittedPicture() {
+        val editor = openEditor()
+        val renders = RecordingGPUImage.renders.apply { clear() }
+        // Moves the bar step by step with the arrow keys to [to].
+        fun slide(bar: SeekBar, to: Int) { while (bar.progress != to) {
+            bar.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, if (to > bar.progress) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT))
+            AppHarness.idle()
+        } }
+        fun last(filter: Int, field: String) =
+            ReflectionHelpers.getField<Float>((renders.last().second as GPUImageFilterGroup).filters[filter], field)
+        editor.binding.linAdjust.performClick()
+        editor.binding.linBrightness.performClick()
+        slide(editor.binding.seekBrightness, 200) // from the middle to the end
+        assertEquals(1f, last(0, "brightness"), 0.001f)
+        slide(editor.binding.seekBrightness, 100) // back to the middle
+        assertEquals(0f, last(0, "brightness"), 0.001f)
+        editor.binding.linContrast.performClick()
+        slide(editor.binding.seekContrast, 90) // a little below the middle
+        assertEquals(0.9f, last(1, "contrast"), 0.001f)
+        renders.forEach { assertSame(editor.originalBitmap, it.first) }
+    }
+
     /** Issue 9 item 7: a colour cell recycled into the "none" cell keeps its colour. */
     @Test
     fun noneCellDropsARecycledColour() {
@@ -165,4 +201,18 @@ class EditorTest {
         val adapter = RainbowPickerAdapter(AppHarness.app, Color.BLACK)
         assertNull(adapter.getView(0, adapter.getView(5, null, grid), grid).background)
     }
+}
+
+/** GPUImage's off-screen render needs OpenGL ES, which Robolectric lacks: this records the picture and filter it is given. */
+@Implements(GPUImage::class, isInAndroidSdk = false)
+class RecordingGPUImage {
+    @field:RealObject lateinit var real: GPUImage
+
+    @Implementation
+    fun getBitmapWithFilterApplied(bitmap: Bitmap, recycle: Boolean): Bitmap {
+        renders += bitmap to ReflectionHelpers.getField<GPUImageFilter>(real, "filter")
+        return bitmap.copy(Bitmap.Config.ARGB_8888, false)
+    }
+
+    companion object { val renders = ArrayList<Pair<Bitmap, GPUImageFilter>>() }
 }
