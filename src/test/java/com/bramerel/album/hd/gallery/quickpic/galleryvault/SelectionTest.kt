@@ -22,6 +22,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewerActivity
+import mediastore.standin.FakeMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,6 +63,12 @@ private fun shared(activity: Activity): List<String> {
         AppHarness.app.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)!!
             .use { it.moveToFirst(); it.getString(0) }
     }
+}
+
+/** The user grants [folder]; the copy it resumes runs in the background until its progress closes. */
+private fun grant(activity: Activity, folder: String) {
+    AppHarness.grantFolder(activity, folder)
+    AppHarness.waitFor("the copy") { !ShadowDialog.getLatestDialog().isShowing }
 }
 
 /** Where the copy/move sheet makes new albums. */
@@ -289,7 +296,7 @@ class AlbumSelectionTest {
         album.binding.linearMoreLayout.performClick()
         copyTo()
         AppHarness.pickAlbum(album, "Camera")
-        AppHarness.grantFolder(album, "DCIM/Camera")
+        grant(album, "DCIM/Camera")
         val copy = File(AppHarness.storage, "DCIM/Camera/b.jpg")
         assertTrue(copy.exists() && first.exists())
         assertTrue(copy.path in albumPaths("Camera"))
@@ -302,12 +309,28 @@ class AlbumSelectionTest {
         album.binding.imageSelectAllLayout.performClick()
         album.binding.linearMoveLayout.performClick()
         newAlbum(album, "Holiday")
-        AppHarness.grantFolder(album, "Pictures/Holiday")
+        grant(album, "Pictures/Holiday")
         AppHarness.confirmDelete(album)
         val holiday = File(pictures(), "Holiday")
         assertEquals(setOf("b.jpg", "e.jpg", "c.mp4"), holiday.list()!!.toSet())
         assertFalse(first.exists() || second.exists() || clip.exists())
         assertEquals(holiday.listFiles()!!.map { it.path }.toSet(), albumPaths("Holiday"))
         assertFalse(Constants.bucketHashMap.containsKey("Trips"))
+    }
+
+    @Test
+    fun moveDeletesOnlyTheFilesItCopied() {
+        press(first).performLongClick()
+        album.binding.imageSelectAllLayout.performClick()
+        // The first selected file left the disk after the album was listed: its copy fails.
+        first.delete()
+        album.binding.linearMoveLayout.performClick()
+        newAlbum(album, "Holiday")
+        grant(album, "Pictures/Holiday")
+        AppHarness.idle()
+        assertEquals(2, FakeMediaStoreProvider.pendingDeletes.size)
+        AppHarness.confirmDelete(album)
+        assertEquals(setOf("e.jpg", "c.mp4"), File(pictures(), "Holiday").list()!!.toSet())
+        assertEquals(listOf(first.path), album.albumPhotoVideoList.map { it.imagePath })
     }
 }

@@ -40,6 +40,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -55,7 +56,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     lateinit var copyTreeUri: Uri
     /**
      * Work launched here starts on the main thread. Blocks that need IO switch dispatchers
-     * explicitly.
+     * explicitly. It is cancelled when the activity is destroyed.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
@@ -68,6 +69,11 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
         binding = ActivityAlbumItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineScope.cancel()
     }
 
     private fun initView() {
@@ -249,8 +255,9 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
     }
     /**
-     * Runs on the main-dispatcher scope and copies each selected file by path. Every successful
-     * copy is also added to the shared image or video list and to its bucket.
+     * Runs on the main-dispatcher scope and copies each selected file by path on the IO
+     * dispatcher. Every successful copy is also added to the shared image or video list and to its
+     * bucket; a file whose copy failed leaves the selection, so a move keeps it.
      */
     private fun copyFiles() {
         var result = false
@@ -261,7 +268,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
             showMoveDialog()
         }
         coroutineScope.launch() {
-            for (data in albumPhotoVideoAdapter.selectedImagesList!!) {
+            for (data in ArrayList(albumPhotoVideoAdapter.selectedImagesList!!)) {
                 val newPath = Helper.getCopyFileName(
                     File(
                         mDestinationPath, File(
@@ -270,15 +277,16 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                     ).path
                 )
 
-                result = Helper.copyFilesRecursively(
+                result = withContext(Dispatchers.IO) { Helper.copyFilesRecursively(
                     this@AlbumListItemsActivity,
                     null,
                     data.imagePath.toString(),
                     mDestinationPath,
                     true,
                     newPath
-                )
+                ) }
 
+                if (!result) albumPhotoVideoAdapter.selectedImagesList!!.remove(data)
                 if (result) {
                     val dataClass: DataClassImageVideo
                     if (Helper.isImage(File(newPath)) == 0) {
@@ -335,10 +343,9 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
                 }
             }
-            // result is overwritten on each pass of the loop, so this branch follows the outcome
-            // of the last selected file. A move is a copy followed by deleting the originals
-            // through the normal delete flow.
-            if (!copyMove && result) {
+            // The selection now holds only the files that were copied. A move is a copy followed by
+            // deleting those originals through the normal delete flow.
+            if (!copyMove && albumPhotoVideoAdapter.selectedImagesList!!.isNotEmpty()) {
                 hideProgressDialog()
                 deleteAllSelectedImages()
             } else {
@@ -676,8 +683,8 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
             val share = Intent()
             share.action = Intent.ACTION_SEND_MULTIPLE
             share.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.")
-            // Every selected item is shared as "image/jpeg", videos included.
-            share.type = "image/jpeg"
+            // A selection of photos only is shared as "image/jpeg"; one with a video as any type.
+            share.type = if (albumPhotoVideoAdapter.selectedImagesList!!.any { Helper.isImage(File(it.imagePath.toString())) == 1 }) "*/*" else "image/jpeg"
             for (pos in 0..<albumPhotoVideoAdapter.selectedImagesList!!.size) {
                 var uri: Uri? = null
                 if (albumPhotoVideoAdapter.selectedImagesList != null) {

@@ -26,7 +26,6 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ItemMenuL
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ItemSortbyDialogLayoutBinding
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.enums.FragmentsEnum
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
-import com.bramerel.album.hd.gallery.quickpic.galleryvault.models.DataClassImageVideo
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.BaseFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.events.FragmentAndToolbarEvents
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.events.FragmentSearchAlbumEvent
@@ -108,7 +107,7 @@ class AlbumsFragment : BaseFragment() {
                     requireActivity(),
                     PreferenceManager.getGridAlbumData(requireContext(), "gridAlbum")
                 )
-                albumAdapter.notifyDataSetChanged()
+                if (::albumAdapter.isInitialized) albumAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -177,12 +176,17 @@ class AlbumsFragment : BaseFragment() {
 
     /**
      * Registered on the activity for the action the sort sheet's Done button sends, so a saved
-     * sort reloads this grid.
+     * sort reloads this grid; unregistered when this fragment is destroyed.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val filter = IntentFilter("BROADCAST_REFRESH_ALBUM")
         requireActivity().registerReceiver(refreshAlbumReceiver, filter)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requireActivity().unregisterReceiver(refreshAlbumReceiver)
     }
 
     // Reloads the albums shortly after a refresh broadcast arrives.
@@ -245,9 +249,9 @@ class AlbumsFragment : BaseFragment() {
                         }
                     }
                     else -> {
-                        // With no saved sort name the grid is built from an empty map and shows no
-                        // albums.
-                        LinkedHashMap<String, ArrayList<DataClassImageVideo>>()
+                        // With no saved sort name the albums keep bucketHashMap's own order, the
+                        // "Last Updated" that the sort sheets mark for this state.
+                        Constants.bucketHashMap
                     }
                 }
             binding.relProgress.visibility = View.GONE
@@ -257,7 +261,7 @@ class AlbumsFragment : BaseFragment() {
                 )
             )
             // A new adapter is made on every reload. This is the only place albumAdapter is set,
-            // so search paths check isInitialized first.
+            // so search and grid paths check isInitialized first.
             albumAdapter = AlbumAdapter(requireContext(), hashMap)
             binding.recyclerLayout.adapter = albumAdapter
         }
@@ -328,7 +332,7 @@ class AlbumsFragment : BaseFragment() {
                 "gridAlbum", 2
             )
             this@AlbumsFragment.binding.recyclerLayout.layoutManager = GridLayoutManager(requireContext(), 2)
-            albumAdapter.notifyDataSetChanged()
+            if (::albumAdapter.isInitialized) albumAdapter.notifyDataSetChanged()
             bottomSheetDialog.dismiss()
         }
         binding.linThreeGrid.setOnClickListener {
@@ -337,7 +341,7 @@ class AlbumsFragment : BaseFragment() {
                 "gridAlbum", 3
             )
             this@AlbumsFragment.binding.recyclerLayout.layoutManager = GridLayoutManager(requireContext(), 3)
-            albumAdapter.notifyDataSetChanged()
+            if (::albumAdapter.isInitialized) albumAdapter.notifyDataSetChanged()
             bottomSheetDialog.dismiss()
         }
         binding.linFourGrid.setOnClickListener {
@@ -346,7 +350,7 @@ class AlbumsFragment : BaseFragment() {
                 "gridAlbum", 4
             )
             this@AlbumsFragment.binding.recyclerLayout.layoutManager = GridLayoutManager(requireContext(), 4)
-            albumAdapter.notifyDataSetChanged()
+            if (::albumAdapter.isInitialized) albumAdapter.notifyDataSetChanged()
             bottomSheetDialog.dismiss()
         }
         bottomSheetDialog.show()

@@ -17,11 +17,11 @@ import kotlin.jvm.internal.Ref
 /**
  * Copies each selected file into the folder tree at treeUri, then puts the copy first in the
  * shared image or video list and in its folder's bucket. copyFileFlag ends with the result of the
- * last file only.
+ * last file only; a file whose copy failed leaves the selection, so a move keeps its original.
  */
 private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.BooleanRef) {
     val filesList: ArrayList<DataClassImageVideo> =
-        albumPhotoVideoAdapter.selectedImagesList!!
+        ArrayList(albumPhotoVideoAdapter.selectedImagesList!!)
 
 
     for (dataItem in filesList) {
@@ -59,18 +59,22 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
 
             val fileInputStream =
                 FileInputStream(dataItem.imagePath)
-            // Copies in 1 KB chunks until read() returns -1.
+            // Copies in 1 KB chunks until read() returns -1; both streams are closed even when a
+            // read or write throws.
             val buf = ByteArray(1024)
             var len: Int
 
-            while ((fileInputStream.read(buf).also { len = it }) != -1) {
-                out?.write(buf, 0, len)
+            try {
+                while ((fileInputStream.read(buf).also { len = it }) != -1) {
+                    out?.write(buf, 0, len)
 
+                }
+                // With no document or no stream to write to, the copy of this file fails here.
+                out!!.flush()
+            } finally {
+                fileInputStream.close()
+                out?.close()
             }
-            fileInputStream.close()
-
-            out?.flush()
-            out?.close()
             // Set only after both streams close; a later exception sets it back to false.
             copyFileFlag.element = true
 
@@ -140,6 +144,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
         } catch (e: Exception) {
             e.message
             copyFileFlag.element = false
+            albumPhotoVideoAdapter.selectedImagesList!!.remove(dataItem)
             // Posted with runOnUiThread because this code may run off the main thread.
             activity.runOnUiThread {
                 Toast.makeText(
@@ -150,9 +155,9 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
             }
         }
     }
-    // If copyMove is set or the last file failed, the originals stay: the selection is cleared and
-    // closed. Otherwise they are deleted, which makes it a move.
-    if (copyMove || !copyFileFlag.element) {
+    // If copyMove is set or no file was copied, the originals stay: the selection is cleared and
+    // closed. Otherwise the originals of the copied files are deleted, which makes it a move.
+    if (copyMove || albumPhotoVideoAdapter.selectedImagesList!!.isEmpty()) {
         runOnUiThread {
             val temp: ArrayList<DataClassImageVideo> =
                 albumPhotoVideoAdapter.selectedImagesList!!
