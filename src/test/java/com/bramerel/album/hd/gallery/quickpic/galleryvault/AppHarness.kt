@@ -205,6 +205,13 @@ object AppHarness {
         return next(setUp, HomeActivity::class.java)
     }
 
+    /** The system destroys [home] in the background and the user comes back: a new Home from its saved state. */
+    fun reclaim(home: HomeActivity): HomeActivity {
+        val state = Bundle()
+        controller(home).pause().stop().saveInstanceState(state).destroy()
+        return Robolectric.buildActivity(HomeActivity::class.java, home.intent).setup(state).get().also { settle() }
+    }
+
     /** Taps Home's bottom bar item [position]: 0 Photos, 1 Albums, 2 Videos. */
     fun tab(home: HomeActivity, position: Int) {
         home.binding.recyclerBottomNavigationBarLayout.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -293,6 +300,8 @@ object AppHarness {
     /** The user agrees to the system's delete request (SDK 30+); returns how many files it deleted. */
     fun confirmDelete(activity: Activity): Int {
         idle()
+        // A move asks once its copies, made off the main thread, are done.
+        waitFor("the delete request") { shadowOf(activity).lastIntentSenderRequest != null }
         val request = shadowOf(activity).lastIntentSenderRequest
         val deleted = FakeMediaStoreProvider.confirmPendingDeletes()
         shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null)

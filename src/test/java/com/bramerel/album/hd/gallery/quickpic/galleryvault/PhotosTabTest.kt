@@ -11,6 +11,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragme
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -86,8 +87,8 @@ class PhotosTabTest {
         assertEquals(3, tab.photoAdapter.selectedImagesSize())
     }
 
-    @Test
-    fun homeCameraAddsThePhotoUnderToday() {
+    /** Home's camera: the camera app takes a photo; returns its file. */
+    private fun takePhoto(): File {
         home.binding.imgCameraOptionMenu.performClick()
         AppHarness.settle()
         val request = shadowOf(home).nextStartedActivityForResult
@@ -97,9 +98,37 @@ class PhotosTabTest {
         home.contentResolver.openOutputStream(output)!!.use { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
         AppHarness.settle()
-        val taken = File(AppHarness.storage, "Pictures/" + output.lastPathSegment)
+        return File(AppHarness.storage, "Pictures/" + output.lastPathSegment)
+    }
+
+    @Test
+    fun homeCameraAddsThePhotoUnderToday() {
+        val taken = takePhoto()
         assertEquals(listOf(taken.name, "b.jpg", "a.jpg", "c.jpg"), names())
         assertEquals("Today", AppHarness.text(tab.binding.recyclerLayout, 0, R.id.txtDateHeader))
         assertEquals(listOf(taken.path), Constants.bucketHashMap["Pictures"]!!.map { it.imagePath })
+    }
+
+    @Test
+    fun homeCameraAddsTheFirstPhoto() {
+        // Every photo deleted first.
+        AppHarness.cell(tab.binding.recyclerLayout, 1).performLongClick()
+        tab.binding.imageSelectAllLayout.performClick()
+        tab.binding.linearDeleteLayout.performClick()
+        AppHarness.confirmDelete(home)
+        assertEquals(0, tab.photoAdapter.itemCount)
+        val taken = takePhoto()
+        assertEquals(listOf("[${Constants.getDate("${taken.lastModified()}")}]", taken.name), AppHarness.rows(tab.photoAdapter.imageModelArrayList))
+    }
+
+    @Test
+    fun homeReclaimedByTheSystemLeavesNoReceiverBehind() {
+        val shown = tab.lists
+        home = AppHarness.reclaim(home)
+        AppHarness.tab(home, 0)
+        // A sort on the new Home reloads its own Photos tab, no longer the destroyed one.
+        AppHarness.sort(home, R.id.linFileName, true)
+        assertSame(shown, tab.lists)
+        assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), home.page<PhotosFragment>().photoAdapter.imageModelArrayList.filter { it.viewType == 0 }.map { it.imageName })
     }
 }

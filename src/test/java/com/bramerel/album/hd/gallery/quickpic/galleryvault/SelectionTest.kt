@@ -22,6 +22,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.home.HomeActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.viewer.PhotoViewerActivity
+import mediastore.standin.FakeMediaStoreProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -145,6 +146,7 @@ abstract class TabSelectionTest<T : Fragment>(private val type: Class<T>, privat
         AppHarness.pickAlbum(home, "Trips")
         AppHarness.grantFolder(home, trip.parentFile!!.relativeTo(AppHarness.storage).path)
         val copy = File(trip.parentFile, first.name)
+        AppHarness.waitFor("the copy, made off the main thread") { copy.path in albumPaths("Trips") }
         assertTrue(copy.exists() && first.exists())
         assertTrue(copy.path in albumPaths("Trips"))
         return copy
@@ -163,6 +165,25 @@ abstract class TabSelectionTest<T : Fragment>(private val type: Class<T>, privat
         assertEquals(setOf(moved.path), albumPaths("Holiday"))
         assertFalse(Constants.bucketHashMap.containsKey(first.parentFile!!.name))
         assertEquals(setOf(moved.path, trip.path), paths(lists().filter { it.viewType == 0 }))
+    }
+
+    @Test
+    fun moveDeletesOnlyTheOriginalsThatWereCopied() {
+        press(first).performLongClick()
+        press(trip).performClick()
+        // Gone from the disk after the list loaded, so its copy fails; the later one succeeds.
+        first.delete()
+        view(R.id.linear_move_layout).performClick()
+        newAlbum(home, "Holiday")
+        AppHarness.grantFolder(home, "Pictures/Holiday")
+        AppHarness.waitFor("the delete request") { FakeMediaStoreProvider.pendingDeletes.isNotEmpty() }
+        // The system is asked to delete the copied original only.
+        assertEquals(listOf(trip.path), FakeMediaStoreProvider.pendingDeletes.map { uri ->
+            AppHarness.app.contentResolver.query(uri, arrayOf("_data"), null, null, null)!!.use { if (it.moveToFirst()) it.getString(0) else null }
+        })
+        assertEquals(1, AppHarness.confirmDelete(home))
+        assertTrue(File(pictures(), "Holiday/${trip.name}").exists())
+        assertFalse(trip.exists())
     }
 }
 

@@ -13,6 +13,7 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.photo.PhotosFragme
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.video.VideosFragment
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.PreferenceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -76,8 +77,8 @@ class VideosTabTest {
         assertEquals(false, home.getSharedPreferences("pp_gallery_new", 0).contains("sortImage"))
     }
 
-    @Test
-    fun homeCameraAddsTheRecordedVideo() {
+    /** Home's camera: an installed camera app records a video of 7 seconds; returns its file. */
+    private fun record(): File {
         // A camera app that records video is installed.
         shadowOf(home.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_VIDEO_CAPTURE),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Record" } })
@@ -92,7 +93,37 @@ class VideosTabTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(home, Uri.fromFile(recorded)), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000")
         shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
         AppHarness.settle()
+        return recorded
+    }
+
+    @Test
+    fun homeCameraAddsTheRecordedVideo() {
+        val recorded = record()
         assertEquals(listOf(recorded.name, "y.mp4", "x.mp4", "z.mp4"), names())
         assertEquals("00:07", AppHarness.text(tab.binding.recyclerLayout, 1, R.id.txtDuration))
+    }
+
+    @Test
+    fun homeCameraAddsTheFirstVideo() {
+        // Every video deleted first.
+        AppHarness.cell(tab.binding.recyclerLayout, 1).performLongClick()
+        tab.binding.imageSelectAllLayout.performClick()
+        tab.binding.linearDeleteLayout.performClick()
+        AppHarness.confirmDelete(home)
+        assertEquals(0, tab.videoAdapter.itemCount)
+        val recorded = record()
+        assertEquals(listOf("[${Constants.getDate("${recorded.lastModified()}")}]", recorded.name), AppHarness.rows(tab.videoAdapter.videoModelArrayList))
+    }
+
+    @Test
+    fun homeReclaimedByTheSystemLeavesNoReceiverBehind() {
+        val shown = tab.lists
+        home = AppHarness.reclaim(home)
+        AppHarness.tab(home, 2)
+        // A sort on the new Home reloads its own Videos tab, no longer the destroyed one.
+        AppHarness.sort(home, R.id.linFileName, true)
+        AppHarness.idle(1000)
+        assertSame(shown, tab.lists)
+        assertEquals(listOf("x.mp4", "y.mp4", "z.mp4"), home.page<VideosFragment>().videoAdapter.videoModelArrayList.filter { it.viewType == 0 }.map { it.imageName })
     }
 }

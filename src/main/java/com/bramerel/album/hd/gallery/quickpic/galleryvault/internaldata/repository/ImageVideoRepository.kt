@@ -79,6 +79,7 @@ class ImageVideoRepository {
                         Constants.bucketHashMap.put(bucketName, listsdataClassImageVideos)
                     }
                 }
+                cursor.close()
                 imageVieoList.postValue(Constants.imageDataList)
             }
     }
@@ -106,6 +107,7 @@ class ImageVideoRepository {
                         ))
                 }
             }
+            cursor.close()
             // postValue can be called off the main thread. If it is posted several times before
             // the main thread runs, observers see only the last list.
             imageList.postValue(Constants.imageDataList)
@@ -147,6 +149,7 @@ class ImageVideoRepository {
                     )
                 }
             }
+            cursor.close()
             videoList.postValue(Constants.videoDataList)
         }
     }
@@ -247,6 +250,7 @@ class ImageVideoRepository {
                         Constants.bucketHashMap.put(bucketName, listsdataClassImageVideos)
                     }
                 }
+                cursor.close()
                 // Only the image list is posted. Videos and buckets are read from Constants.
                 imageVieoList.postValue(Constants.imageDataList)
             }

@@ -363,8 +363,14 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered for the fragment's whole life, so a sort change reloads the grid even while
-        // the fragment is not visible.
-        requireActivity().registerReceiver(refreshPhotoReceiver, IntentFilter("BROADCAST_REFRESH_PHOTO"))
+        // the fragment is not visible. The application holds it, as this retained fragment
+        // outlives its activity; onDestroy releases it.
+        requireActivity().applicationContext.registerReceiver(refreshPhotoReceiver, IntentFilter("BROADCAST_REFRESH_PHOTO"))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requireActivity().applicationContext.unregisterReceiver(refreshPhotoReceiver)
     }
 
     /**
@@ -638,7 +644,9 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             val subUri = uri.toString().substring(uri.toString().lastIndexOf("/") + 1, uri.toString().length)
             when {
                 storedUri.contains(subUri) -> {
-                    copyFiles()
+                    // SD-card targets need the granted tree: the one the picker returned for this
+                    // folder.
+                    if (copyOnSdCard) copyFile(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
                 }
 
                 else -> {
@@ -663,8 +671,8 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      */
     private fun copyFiles() {
 
-        // Holds only the outcome of the last file copied. The move branch below deletes all
-        // selected originals when that last copy succeeded.
+        // Holds the outcome of the file just copied. A file whose copy failed leaves the selection,
+        // so the move branch below deletes only the originals that were copied.
         var result = false
 
         if (copyMove) {
@@ -675,15 +683,17 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
         coroutineScope.launch {
 
-            for (i in photoAdapter.selectedImagesList!!) {
+            for (i in photoAdapter.selectedImagesList!!.toList()) {
 
                 val file = File(i.imagePath)
                 val copiedFilePath = Helper.getCopyFileName(File(mDestinationPath, file.name).path)
 
-                result = Helper.copyFilesRecursively(
-                    requireContext(), null, i.imagePath.toString(),
-                    mDestinationPath, true, copiedFilePath
-                )
+                result = withContext(Dispatchers.IO) {
+                    Helper.copyFilesRecursively(
+                        requireContext(), null, i.imagePath.toString(),
+                        mDestinationPath, true, copiedFilePath
+                    )
+                }
 
                 if (result) {
 
@@ -729,6 +739,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         bucketList[File(data.imagePath).parentFile!!.name] = arrayListOf(data)
                     }
                 } else {
+                    photoAdapter.selectedImagesList!!.remove(i)
                     Toast.makeText(
                         requireContext(),
                         resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT
@@ -738,7 +749,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
             // A move finishes by deleting the originals. From Android R this asks the user for
             // consent first, and the list updates happen in the request-1000 result.
-            if (!copyMove && result) {
+            if (!copyMove && photoAdapter.selectedImagesList!!.isNotEmpty()) {
                 activity.hideProgressDialog()
                 deleteAllSelectedImages()
             } else {
@@ -780,18 +791,19 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             withContext(Dispatchers.IO) {
 
                 // Copy through the granted document tree on removable storage
-                for (i in photoAdapter.selectedImagesList!!) {
-                    // Same naming rule as copyFiles. result again keeps only the last file's
-                    // outcome.
+                for (i in photoAdapter.selectedImagesList!!.toList()) {
+                    // Same naming rule as copyFiles. A file whose copy failed leaves the selection,
+                    // so a move deletes only the originals that were copied.
                     val copiedFilePath = Helper.getCopyFileName(File(mDestinationPath, File(i.imagePath).name).path)
                     result = Helper.copyFilesRecursively(
                         requireContext(), treeUri, i.imagePath.toString(),
                         mDestinationPath, true, copiedFilePath
                     )
+                    if (!result) photoAdapter.selectedImagesList!!.remove(i)
                 }
 
                 withContext(Dispatchers.Main) {
-                    if (!copyMove && result) {
+                    if (!copyMove && photoAdapter.selectedImagesList!!.isNotEmpty()) {
                         activity.hideProgressDialog()
                         deleteAllSelectedImages()
                     } else {
@@ -1243,14 +1255,15 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                             if (delPosition + 1 >= lists.size || lists[delPosition + 1].viewType == 1) {
                                 lists.removeAt(delPosition)
                                 lists.removeAt(delPosition - 1)
+                                photoAdapter.notifyItemRangeRemoved(delPosition - 1, 2)
                             } else {
                                 lists.removeAt(delPosition)
+                                photoAdapter.notifyItemRemoved(delPosition)
                             }
                         } else {
                             lists.removeAt(delPosition)
+                            photoAdapter.notifyItemRemoved(delPosition)
                         }
-
-                        photoAdapter.notifyItemRemoved(delPosition)
                     } else {
                         Toast.makeText(
                             requireContext(), resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT
@@ -1385,7 +1398,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             )
 
             when {
-                Helper.getTranslatedDate(requireContext(), lists[0].headerTitle.toString())
+                lists.isNotEmpty() && Helper.getTranslatedDate(requireContext(), lists[0].headerTitle.toString())
                     .equals(requireContext().resources.getString(R.string.today), ignoreCase = true) -> {
                     lists.add(1, data)
                     // Only the photo row is new here; the else branch inserts a header and a
@@ -1469,14 +1482,15 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     if (delPosition + 1 >= lists.size || lists[delPosition + 1].viewType == 1) {
                         lists.removeAt(delPosition)
                         lists.removeAt(delPosition - 1)
+                        photoAdapter.notifyItemRangeRemoved(delPosition - 1, 2)
                     } else {
                         lists.removeAt(delPosition)
+                        photoAdapter.notifyItemRemoved(delPosition)
                     }
                 } else {
                     lists.removeAt(delPosition)
+                    photoAdapter.notifyItemRemoved(delPosition)
                 }
-
-                photoAdapter.notifyItemRemoved(delPosition)
             }
             removeActionBar()
 

@@ -15,11 +15,12 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Copies each selected file into the tree at treeUri and indexes the copy; each file overwrites
- * isCopySuccess, so it ends holding the last file's outcome.
+ * isCopySuccess, so it ends holding the last file's outcome. A file whose copy failed leaves the
+ * selection, so a move deletes only the originals that were copied.
  */
 suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.BooleanRef) {
 
-    photoAdapter.selectedImagesList!!.forEachIndexed { _, dataClass ->
+    photoAdapter.selectedImagesList!!.toList().forEachIndexed { _, dataClass ->
 
         val directory = DocumentFile.fromTreeUri(requireContext(), treeUri!!)
 
@@ -37,18 +38,18 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
             val outputStream =
                 newFile?.let { requireContext().contentResolver.openOutputStream(it.uri) }
 
-            val fis = FileInputStream(currentPath)
-            val buffer = ByteArray(1024)
-            var len: Int = fis.read(buffer)
-            while (len != -1) {
-                outputStream?.write(buffer, 0, len)
-                len = fis.read(buffer)
+            outputStream.use {
+                FileInputStream(currentPath).use { fis ->
+                    val buffer = ByteArray(1024)
+                    var len: Int = fis.read(buffer)
+                    while (len != -1) {
+                        outputStream?.write(buffer, 0, len)
+                        len = fis.read(buffer)
+                    }
+                }
+                // Flush the output stream; use closes both streams, also when a read or write throws
+                outputStream?.flush()
             }
-
-            fis.close()
-            // Flush and close the output stream
-            outputStream?.flush()
-            outputStream?.close()
             // Set before indexing, so an exception below turns it back to false.
             isCopySuccess.element = true
             val path = RealPathUtil.getRealPathFromURI(requireContext(), newFile?.uri)
@@ -89,6 +90,7 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
         } catch (e: Exception) {
             e.message
             isCopySuccess.element = false
+            photoAdapter.selectedImagesList!!.remove(dataClass)
             activity.runOnUiThread {
                 Toast.makeText(
                     requireContext(), resources.getString(R.string.something_went_wrong) + e.message, Toast.LENGTH_SHORT
@@ -96,8 +98,9 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
             }
         }
     }
-    // Originals are deleted only when copyMove is false and the last copy succeeded.
-    if (!copyMove && isCopySuccess.element) {
+    // A failed file has left the selection, so when copyMove is false only the originals that were
+    // copied are deleted.
+    if (!copyMove && photoAdapter.selectedImagesList!!.isNotEmpty()) {
         activity.runOnUiThread {
             activity.hideProgressDialog()
             deleteAllSelectedImages()

@@ -28,7 +28,7 @@ class CopyFileCoroutine(
     private val result: Ref.BooleanRef
 ) {
     fun copyVideos() {
-        val selectedItemArrayList = fragment.videoAdapter.selectedVideosList!!
+        val selectedItemArrayList = fragment.videoAdapter.selectedVideosList!!.toList()
         for (data in selectedItemArrayList) {
             val pickedDir =
                 DocumentFile.fromTreeUri(fragment.requireContext(), treeUri)
@@ -43,20 +43,21 @@ class CopyFileCoroutine(
                 var newFilePath: String? = null
                 os = newFile?.let { fragment.requireContext().contentResolver.openOutputStream(it.uri) }
 
-                val ins = FileInputStream(extension)
-                val buffer = ByteArray(1024)
-                var length: Int
+                os.use {
+                    FileInputStream(extension).use { ins ->
+                        val buffer = ByteArray(1024)
+                        var length: Int
 
 
-                // length is the count actually read, so a final partial chunk is written exactly.
-                while (ins.read(buffer).also { length = it } != -1) {
-                    os?.write(buffer, 0, length)
+                        // length is the count actually read, so a final partial chunk is written exactly.
+                        while (ins.read(buffer).also { length = it } != -1) {
+                            os?.write(buffer, 0, length)
+                        }
+                    }
+
+                    // use closes both streams, also when a read or write throws.
+                    os?.flush()
                 }
-
-                ins.close()
-
-                os?.flush()
-                os?.close()
                 // Set for each item, so after the loop it holds the outcome of the last item
                 // processed.
                 result.element = true
@@ -116,6 +117,7 @@ class CopyFileCoroutine(
             } catch (e: Exception) {
                 e.message
                 result.element = false
+                fragment.videoAdapter.selectedVideosList!!.remove(data)
                 // The Toast is posted to the UI thread because this loop may run off it.
                 fragment.activity.runOnUiThread {
                     Toast.makeText(
@@ -126,9 +128,10 @@ class CopyFileCoroutine(
                 }
             }
         }
-        // The selected items are deleted only when copyMove is false and result is true. Otherwise
-        // the selection is cleared and the album refresh broadcast is sent.
-        if (!fragment.copyMove && result.element) {
+        // A failed item has left the selection, so for a move (copyMove false) only the copied
+        // items are deleted. Otherwise the selection is cleared and the album refresh broadcast is
+        // sent.
+        if (!fragment.copyMove && fragment.videoAdapter.selectedVideosList!!.isNotEmpty()) {
             fragment.activity.runOnUiThread {
                 fragment.activity.hideProgressDialog()
                 fragment.deleteAllSelectedImages()

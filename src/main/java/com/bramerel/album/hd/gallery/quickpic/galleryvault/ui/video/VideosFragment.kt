@@ -305,12 +305,18 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered on the activity in onCreate. loadData also runs when BROADCAST_REFRESH_VIDEO
+        // Registered on the application in onCreate, as this retained fragment outlives its
+        // activity, and released in onDestroy. loadData also runs when BROADCAST_REFRESH_VIDEO
         // arrives, including the one showSortingSheet sends.
-        requireActivity().registerReceiver(
+        requireActivity().applicationContext.registerReceiver(
             refreshVideoReceiver,
             IntentFilter("BROADCAST_REFRESH_VIDEO")
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requireActivity().applicationContext.unregisterReceiver(refreshVideoReceiver)
     }
 
     var refreshVideoReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -626,7 +632,9 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
 
             if (map.contains(basePath)) {
-                copyFiles()
+                // SD-card targets need the granted tree: the one the picker returned for this
+                // folder.
+                if (copyOnSdCard) copyFile(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
             } else {
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
                 // The result comes back as request 300, which stores the grant and then resumes
@@ -649,20 +657,22 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             activity.showMoveDialog()
         }
         coroutineScope.launch {
-            for (video in videoAdapter.selectedVideosList!!) {
+            for (video in videoAdapter.selectedVideosList!!.toList()) {
                 // The target is the destination folder plus the source's file name, passed through
                 // getCopyFileName.
                 val copyFileName = Helper.getCopyFileName(
                     File(mDestinationPath, File(video.imagePath).name).path
                 )
-                result = Helper.copyFilesRecursively(
-                    requireContext(),
-                    null,
-                    video.imagePath.toString(),
-                    mDestinationPath,
-                    true,
-                    copyFileName
-                )
+                result = withContext(Dispatchers.IO) {
+                    Helper.copyFilesRecursively(
+                        requireContext(),
+                        null,
+                        video.imagePath.toString(),
+                        mDestinationPath,
+                        true,
+                        copyFileName
+                    )
+                }
                 if (result) {
                     val imageModel = DataClassImageVideo(
                         File(copyFileName).name,
@@ -704,12 +714,14 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         listImages.add(imageModel)
                         Constants.bucketHashMap[File(imageModel.imagePath).parentFile!!.name] = listImages
                     }
+                } else {
+                    videoAdapter.selectedVideosList!!.remove(video)
                 }
             }
             // For a move, the sources are deleted through deleteAllSelectedImages, which reads
-            // selectedVideosList, so the selection must not be cleared before this point. result
-            // holds only the outcome of the last file in the loop.
-            if (!copyMove && result) {
+            // selectedVideosList, so the selection must not be cleared before this point. A video
+            // whose copy failed has left the selection, so only copied sources are deleted.
+            if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                 activity.hideProgressDialog()
                 deleteAllSelectedImages()
             } else {
@@ -737,7 +749,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         }
         coroutineScope.launch {
             withContext(Dispatchers.IO) {
-                for (video in videoAdapter.selectedVideosList!!) {
+                for (video in videoAdapter.selectedVideosList!!.toList()) {
                     val copyFileName = Helper.getCopyFileName(
                         File(mDestinationPath, File(video.imagePath).name).path
                     )
@@ -749,10 +761,11 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         true,
                         copyFileName
                     )
+                    if (!result) videoAdapter.selectedVideosList!!.remove(video)
                 }
                 // Switches back to Main before touching views or starting the delete.
                 withContext(Dispatchers.Main) {
-                    if (!copyMove && result) {
+                    if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                         activity.hideProgressDialog()
                         deleteAllSelectedImages()
                     } else {
@@ -1077,13 +1090,15 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                             if (lastClickedPosition + 1 >= lists.size || lists[lastClickedPosition + 1].viewType == 1) {
                                 lists.removeAt(lastClickedPosition)
                                 lists.removeAt(lastClickedPosition - 1)
+                                videoAdapter.notifyItemRangeRemoved(lastClickedPosition - 1, 2)
                             } else {
                                 lists.removeAt(lastClickedPosition)
+                                videoAdapter.notifyItemRemoved(lastClickedPosition)
                             }
                         } else {
                             lists.removeAt(lastClickedPosition)
+                            videoAdapter.notifyItemRemoved(lastClickedPosition)
                         }
-                        videoAdapter.notifyItemRemoved(lastClickedPosition)
                     } else {
                         Toast.makeText(
                             requireContext(),
@@ -1242,9 +1257,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 duration,
                 ""
             )
-            // Same rule as in copyFiles: it throws on an empty lists and assumes lists[0] is a
-            // header.
-            if (Helper.getTranslatedDate(
+            // Same rule as in copyFiles, lists[0] being a header; an empty lists gets a new header.
+            if (lists.isNotEmpty() && Helper.getTranslatedDate(
                     requireContext(),
                     lists[0].headerTitle.toString()
                 ).equals(requireContext().resources.getString(R.string.today), true)
@@ -1319,13 +1333,15 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     if (lastClickedPosition + 1 >= lists.size || lists[lastClickedPosition + 1].viewType == 1) {
                         lists.removeAt(lastClickedPosition)
                         lists.removeAt(lastClickedPosition - 1)
+                        videoAdapter.notifyItemRangeRemoved(lastClickedPosition - 1, 2)
                     } else {
                         lists.removeAt(lastClickedPosition)
+                        videoAdapter.notifyItemRemoved(lastClickedPosition)
                     }
                 } else {
                     lists.removeAt(lastClickedPosition)
+                    videoAdapter.notifyItemRemoved(lastClickedPosition)
                 }
-                videoAdapter.notifyItemRemoved(lastClickedPosition)
             }
             removeActionBar()
             videoAdapter.selectedVideosList!!.clear()
