@@ -1378,7 +1378,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
     /**
      * Request codes: 10 camera, 100 viewer, 1000 delete consent, 300 folder grant for copy/move,
-     * 400 read-only folder grant, 99 settings.
+     * 400 folder grant, 99 settings.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -1525,13 +1525,13 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
             }
         } else if (requestCode == 400 && resultCode == Activity.RESULT_OK) {
-            // Keep read access to the tree the user picked
+            // Keep read and write access to the tree the user picked
             data?.data?.also { uri ->
 
                 val subUri = uri.toString().substring(uri.toString().lastIndexOf("/") + 1, uri.toString().length)
 
-                // Only read access is persisted for this request.
-                requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                // Write access too, since later copies to this folder skip the picker.
+                requireContext().contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                 PreferenceManager.setJsonValueFromPreference(requireContext(), subUri, "uris")
                 copyFiles()
 
