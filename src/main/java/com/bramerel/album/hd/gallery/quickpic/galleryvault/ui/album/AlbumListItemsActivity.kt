@@ -286,7 +286,6 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                     newPath
                 ) }
 
-                if (!result) albumPhotoVideoAdapter.selectedImagesList!!.remove(data)
                 if (result) {
                     val dataClass: DataClassImageVideo
                     if (Helper.isImage(File(newPath)) == 0) {
@@ -341,6 +340,8 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                             file
                     }
 
+                } else {
+                    albumPhotoVideoAdapter.selectedImagesList!!.remove(data)
                 }
             }
             // The selection now holds only the files that were copied. A move is a copy followed by
