@@ -167,7 +167,7 @@ object AppHarness {
             } finally {
                 Constants.imageDataListNew = ArrayList(); Constants.imageDataList = ArrayList(); Constants.videoDataList = ArrayList()
                 Constants.bucketHashMap = LinkedHashMap()
-                AlbumAdapter.albumModelArrayList = LinkedHashMap()
+                AlbumAdapter.shownAlbums = LinkedHashMap()
                 PhotoAdapter.isSelected = false; PhotoAdapter.isSelectAll = false
                 VideoAdapter.isSelectedVideo = false; VideoAdapter.isSelectAllVideo = false
                 AlbumPhotoVideoAdapter.isSelectedAlbum = false; AlbumPhotoVideoAdapter.isSelectAllAlbum = false

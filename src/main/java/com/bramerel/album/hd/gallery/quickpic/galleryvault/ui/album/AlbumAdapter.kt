@@ -22,27 +22,27 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.AdLoadingActivity
 import java.util.Locale
 
 /**
- * Rows come from the companion map albumModelArrayList, in its insertion order, not from the
+ * Rows come from the companion map shownAlbums, in its insertion order, not from the
  * constructor map directly.
  */
 class AlbumAdapter(
     var context: Context,
-    mAlbumModelArrayList: LinkedHashMap<String, ArrayList<DataClassImageVideo>>
+    albums: LinkedHashMap<String, ArrayList<DataClassImageVideo>>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Keeps the full map passed in; every search filters this, so each query starts from all
      * albums.
      */
-    var filtered_items: LinkedHashMap<String, ArrayList<DataClassImageVideo>> = mAlbumModelArrayList
+    var allAlbums: LinkedHashMap<String, ArrayList<DataClassImageVideo>> = albums
     var mFilter = ItemFilter()
 
     /**
      * The companion map is shared by all instances, so each new adapter replaces its contents.
      */
     init {
-        albumModelArrayList.clear()
-        albumModelArrayList.putAll(mAlbumModelArrayList)
+        shownAlbums.clear()
+        shownAlbums.putAll(albums)
     }
 
     fun getFilter(): Filter {
@@ -58,24 +58,24 @@ class AlbumAdapter(
         val dataHolder = holder as DataHolder
         // The row at a position is the key at that index in insertion order; keys are copied on
         // every bind.
-        val album_name =
-            ArrayList(albumModelArrayList.keys)
+        val albumName =
+            ArrayList(shownAlbums.keys)
                 .get(position)
         // The first item supplies the cover. Albums with a null or empty list get nothing bound.
-        if (albumModelArrayList[album_name] != null &&
-            albumModelArrayList[album_name]!!.size > 0
+        if (shownAlbums[albumName] != null &&
+            shownAlbums[albumName]!!.size > 0
         ) {
             Glide.with(context)
-                .load(albumModelArrayList[album_name]!![0].imagePath)
+                .load(shownAlbums[albumName]!![0].imagePath)
                 .apply(RequestOptions().placeholder(R.drawable.place_holder))
                 .into(dataHolder.binding.imgAlbum)
-            dataHolder.binding.txtFolderName.text = album_name
+            dataHolder.binding.txtFolderName.text = albumName
             // An album of 12 items shows "(12)".
             dataHolder.binding.txtFolderTotal.text =
-                "(" + albumModelArrayList[album_name]!!.size + ")"
+                "(" + shownAlbums[albumName]!!.size + ")"
             dataHolder.itemView.setOnClickListener { v: View? ->
                 val nextScreenIntent = Intent(context, AlbumListItemsActivity::class.java)
-                nextScreenIntent.putExtra("albumName", album_name)
+                nextScreenIntent.putExtra("albumName", albumName)
                 Handler(Looper.getMainLooper()).post {
                     // With an album interstitial loaded, the album intent is stored for
                     // AdLoadingActivity to open after the ad. Otherwise the album opens at once.
@@ -94,7 +94,7 @@ class AlbumAdapter(
     }
 
     override fun getItemCount(): Int {
-        return albumModelArrayList.size
+        return shownAlbums.size
     }
 
     class DataHolder(val binding: ItemAlbumLayoutBinding) :
@@ -112,9 +112,9 @@ class AlbumAdapter(
             val results = FilterResults()
 
 
-            val list = filtered_items
+            val list = allAlbums
 
-            val nlist: MutableMap<String, ArrayList<DataClassImageVideo>> =
+            val matches: MutableMap<String, ArrayList<DataClassImageVideo>> =
                 LinkedHashMap(list.size)
 
             for ((key, value) in list) {
@@ -122,13 +122,13 @@ class AlbumAdapter(
                 val filterableString: String =
                     key
                 if (filterableString.lowercase(Locale.getDefault()).contains(filterString)) {
-                    nlist[key] = value
+                    matches[key] = value
                 }
             }
 
 
-            results.values = nlist
-            results.count = nlist.size
+            results.values = matches
+            results.count = matches.size
 
             return results
         }
@@ -137,7 +137,7 @@ class AlbumAdapter(
         override fun publishResults(constraint: CharSequence, results: FilterResults) {
             // Replaces the companion reference, not its contents; the cast holds because
             // performFiltering always returns a LinkedHashMap.
-            albumModelArrayList =
+            shownAlbums =
                 (results.values as LinkedHashMap<String, ArrayList<DataClassImageVideo>>)
             notifyDataSetChanged()
         }
@@ -145,7 +145,7 @@ class AlbumAdapter(
 
     companion object {
 
-        var albumModelArrayList: LinkedHashMap<String, ArrayList<DataClassImageVideo>> =
+        var shownAlbums: LinkedHashMap<String, ArrayList<DataClassImageVideo>> =
             LinkedHashMap()
     }
 }

@@ -81,8 +81,8 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
         albumSortByType = "Last Updated"
         albumSortByOrder = "Descending"
         binding.imgBack.setOnClickListener { finish() }
-        val albumModelArrayList = AlbumAdapter.albumModelArrayList
-        // The "albumName" extra must be present and be a key of AlbumAdapter.albumModelArrayList,
+        val albumModelArrayList = AlbumAdapter.shownAlbums
+        // The "albumName" extra must be present and be a key of AlbumAdapter.shownAlbums,
         // or the !! throws. The list taken here is the map's own value, so sorting and removals
         // here also change the shared map.
         albumPhotoVideoList = albumModelArrayList[intent.getStringExtra("albumName")!!]!!

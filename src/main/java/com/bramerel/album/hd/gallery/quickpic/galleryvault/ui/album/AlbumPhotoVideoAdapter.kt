@@ -32,7 +32,7 @@ class AlbumPhotoVideoAdapter(
      * Keeps the list passed in. publishResults replaces only imageModelArrayList, so each search
      * runs over the full set, and a shorter query widens the results again.
      */
-    var filteredItems: ArrayList<DataClassImageVideo> = imageModelArrayList
+    var allItems: ArrayList<DataClassImageVideo> = imageModelArrayList
     var mFilter: ItemFilter = ItemFilter()
 
 
@@ -202,21 +202,21 @@ class AlbumPhotoVideoAdapter(
 
             val results = FilterResults()
 
-            val list = filteredItems
+            val list = allItems
             val count = list.size
-            val nlist = ArrayList<DataClassImageVideo>(count)
+            val matches = ArrayList<DataClassImageVideo>(count)
 
             for (i in 0 until count) {
                 val filterableString = list[i].imageName
                 // imageName must be non-null here, or this throws. Both sides use the default
                 // locale's lowercase, so matching ignores case. An empty query matches every item.
                 if (filterableString!!.lowercase(Locale.getDefault()).contains(filterString)) {
-                    nlist.add(list[i])
+                    matches.add(list[i])
                 }
             }
 
-            results.values = nlist
-            results.count = nlist.size
+            results.values = matches
+            results.count = matches.size
 
             return results
         }

@@ -17,14 +17,14 @@ import java.io.File
 
 class BottomSheetAlbumAdapter(
     var context: Context,
-    var albumModelArrayList: LinkedHashMap<String, java.util.ArrayList<DataClassImageVideo>>,
+    var albums: LinkedHashMap<String, java.util.ArrayList<DataClassImageVideo>>,
     var itemClick: OnBottomSheetItemClickListener?
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
      * Index of the selected row; -1 means none, so no check mark shows until a row is tapped.
      */
-    var mPosition = -1
+    var selectedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val bottomSheetItemListLayoutBinding = BottomSheetItemListLayoutBinding.inflate(
@@ -38,13 +38,13 @@ class BottomSheetAlbumAdapter(
         val dataHolder = holder as DataHolder
         // Copying the keys gives access by position; the map's insertion order fixes the row
         // order.
-        val orderBy: List<String?> = java.util.ArrayList<String?>(albumModelArrayList.keys)
+        val albumNames: List<String?> = java.util.ArrayList<String?>(albums.keys)
 
         // A missing or empty album binds nothing, so a recycled row keeps its previous content and
         // click listener.
-        albumModelArrayList[orderBy[position]]?.let { files ->
+        albums[albumNames[position]]?.let { files ->
             if (files.isNotEmpty()) {
-                if (mPosition == position) {
+                if (selectedPosition == position) {
                     dataHolder.bottomSheetItemListLayoutBinding.imgSelected.visibility = View.VISIBLE
                 } else {
                     dataHolder.bottomSheetItemListLayoutBinding.imgSelected.visibility = View.GONE
@@ -55,23 +55,23 @@ class BottomSheetAlbumAdapter(
                     .apply(RequestOptions().placeholder(R.drawable.place_holder))
                     .into(dataHolder.bottomSheetItemListLayoutBinding.imgIcon)
 
-                dataHolder.bottomSheetItemListLayoutBinding.txtAlbumName.text = orderBy[position]
+                dataHolder.bottomSheetItemListLayoutBinding.txtAlbumName.text = albumNames[position]
                 dataHolder.bottomSheetItemListLayoutBinding.txtAlbumCount.text =
-                    albumModelArrayList[orderBy[position]]!!.size.toString() + " Files"
+                    albums[albumNames[position]]!!.size.toString() + " Files"
 
                 // Reports the album folder of the first file and marks this row as selected
                 dataHolder.itemView.setOnClickListener {
                     if (itemClick != null) {
                         // The list is looked up again at tap time, but the key comes from the
-                        // bind-time snapshot of orderBy.
-                        albumModelArrayList[orderBy[position]]!!.let { allFiles ->
+                        // bind-time snapshot of albumNames.
+                        albums[albumNames[position]]!!.let { allFiles ->
                             val imgPath = allFiles[0].imagePath.toString()
                             val file = File(imgPath)
                             // File.parent is null for a bare file name, and toString then passes
                             // the text "null" to the listener.
-                            val parentFile = file.parent
-                            this.itemClick!!.onBottomSheetItemClick(parentFile.toString())
-                            mPosition = position
+                            val parentPath = file.parent
+                            this.itemClick!!.onBottomSheetItemClick(parentPath.toString())
+                            selectedPosition = position
                             // A full refresh clears the check mark on the previously selected row
                             // as well as setting the new one.
                             notifyDataSetChanged()
@@ -83,7 +83,7 @@ class BottomSheetAlbumAdapter(
     }
 
     override fun getItemCount(): Int {
-        return albumModelArrayList.size
+        return albums.size
     }
 
     inner class DataHolder(val bottomSheetItemListLayoutBinding: BottomSheetItemListLayoutBinding) :
