@@ -226,21 +226,21 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
             copyOnSdCard = Helper.isOnRemovableStorage(destinationPath)
 
-            val sm = getSystemService(STORAGE_SERVICE) as StorageManager
+            val storageManager = getSystemService(STORAGE_SERVICE) as StorageManager
 
             val intent: Intent = if (copyOnSdCard) {
                 // Index 1 of storageVolumes is used as the removable volume whenever the
                 // destination path is on removable storage.
-                sm.storageVolumes[1].createOpenDocumentTreeIntent()
+                storageManager.storageVolumes[1].createOpenDocumentTreeIntent()
             } else {
-                sm.primaryStorageVolume.createOpenDocumentTreeIntent()
+                storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
             }
             val directoryPath = Helper.getSAFDirectoryPath(destinationPath, intent, copyOnSdCard)
 
             val treeUri: Uri = Uri.parse(directoryPath)
             val uriStr = treeUri.toString()
-            val trimValue = uriStr.substring(uriStr.lastIndexOf("/") + 1, treeUri.toString().length)
-            if (uris.contains(trimValue)) {
+            val treeKey = uriStr.substring(uriStr.lastIndexOf("/") + 1, treeUri.toString().length)
+            if (uris.contains(treeKey)) {
                 copyFiles()
             } else {
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, treeUri)
@@ -334,10 +334,10 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                             0, dataClass
                         )
                     } else {
-                        val file = ArrayList<DataClassImageVideo>()
-                        file.add(dataClass)
+                        val bucket = ArrayList<DataClassImageVideo>()
+                        bucket.add(dataClass)
                         Constants.bucketHashMap[File(dataClass.imagePath.toString()).parentFile!!.name] =
-                            file
+                            bucket
                     }
 
                 } else {
@@ -435,10 +435,10 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                                     dataClass
                                 )
                             } else {
-                                val file = ArrayList<DataClassImageVideo>()
-                                file.add(dataClass)
+                                val bucket = ArrayList<DataClassImageVideo>()
+                                bucket.add(dataClass)
                                 Constants.bucketHashMap[File(dataClass.imagePath.toString()).parentFile.name] =
-                                    file
+                                    bucket
                             }
                         }
                     }
@@ -470,23 +470,23 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     }
     private fun addOrRemoveFavoriteList() {
         try {
-            var favarioteArrayList: ArrayList<String> =
+            var favoriteList: ArrayList<String> =
                 PreferenceManager.getJsonValueFromPreference(this, "favorite")
-            for (data in albumPhotoVideoAdapter.selectedImagesList!!.indices) {
-                val file = File(albumPhotoVideoAdapter.selectedImagesList!!.get(data).imagePath.toString())
+            for (index in albumPhotoVideoAdapter.selectedImagesList!!.indices) {
+                val file = File(albumPhotoVideoAdapter.selectedImagesList!!.get(index).imagePath.toString())
 
                 // Each selected path toggles its favorite state. It is removed if already stored
                 // and added otherwise. An empty stored list means every selected path is added.
-                if (favarioteArrayList.size > 0) {
-                    if (favarioteArrayList.contains(file.absolutePath)) {
-                        favarioteArrayList.remove(file.absolutePath)
+                if (favoriteList.size > 0) {
+                    if (favoriteList.contains(file.absolutePath)) {
+                        favoriteList.remove(file.absolutePath)
                         PreferenceManager.removeJsonValueFromPreference(
                             this,
                             file.absolutePath,
                             "favorite"
                         )
                     } else {
-                        favarioteArrayList.add(file.absolutePath)
+                        favoriteList.add(file.absolutePath)
                         PreferenceManager.setJsonValueFromPreference(
                             this,
                             file.absolutePath,
@@ -494,8 +494,8 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                         )
                     }
                 } else {
-                    favarioteArrayList = ArrayList<String>()
-                    favarioteArrayList.add(file.absolutePath)
+                    favoriteList = ArrayList<String>()
+                    favoriteList.add(file.absolutePath)
                     PreferenceManager.setJsonValueFromPreference(
                         this,
                         file.absolutePath,
@@ -510,8 +510,8 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     private fun showMoreOption() {
 
         val popup = RelativePopupWindow()
-        val binding = ItemMenuLayoutBinding.inflate(layoutInflater)
-        popup.contentView = binding.root
+        val menuBinding = ItemMenuLayoutBinding.inflate(layoutInflater)
+        popup.contentView = menuBinding.root
         popup.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popup.isFocusable = true
@@ -519,17 +519,17 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // vertical position 2, horizontal position 1
         popup.showOnAnchor(this.binding.imageMoreLayout, 2, 1, 50, 0)
-        binding.textSortByLayout.setOnClickListener {
+        menuBinding.textSortByLayout.setOnClickListener {
             showSortingBottomSheetDialog()
             popup.dismiss()
         }
 
-        binding.textGridValueLayout.setOnClickListener {
+        menuBinding.textGridValueLayout.setOnClickListener {
             showGridSettingBottomSheetDialog()
             popup.dismiss()
         }
 
-        binding.textSettingLayout.setOnClickListener {
+        menuBinding.textSettingLayout.setOnClickListener {
             popup.dismiss()
             val intent = Intent(this, SettingsActivity::class.java)
             startActivity(intent)
@@ -775,21 +775,21 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                     if (!File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).exists()) {
 
                         val adapterPos = albumPhotoVideoList.indexOf(albumPhotoVideoAdapter.selectedImagesList!![pos])
-                        val dataClass = Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name]?.find {
+                        val bucketItem = Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name]?.find {
                             it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath
                         }
 
-                        Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name]?.remove(dataClass)
+                        Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name]?.remove(bucketItem)
                         if (Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name]?.size == 0) Constants.bucketHashMap.remove(
                             File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString()).parentFile?.name
                         )
 
                         albumPhotoVideoAdapter.notifyItemRemoved(adapterPos)
 
-                        val dataClass2 = Constants.imageDataList.find {
+                        val listItem = Constants.imageDataList.find {
                             it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath
                         }
-                        Constants.imageDataList.remove(dataClass2)
+                        Constants.imageDataList.remove(listItem)
                         Constants.videoDataList.removeAll { it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath }
 
                     } else {
@@ -819,10 +819,10 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     }
     private fun deleteFileAboveQVersion(urisList: List<Uri>) {
         try {
-            val pi = MediaStore.createDeleteRequest(contentResolver, urisList).intentSender
+            val deleteRequest = MediaStore.createDeleteRequest(contentResolver, urisList).intentSender
             // createDeleteRequest needs API 30, and the only caller is gated on
             // Build.VERSION_CODES.R. Request code 1000 must match the branch in onActivityResult.
-            startIntentSenderForResult(pi, 1000, null, 0, 0, 0, null)
+            startIntentSenderForResult(deleteRequest, 1000, null, 0, 0, 0, null)
         } catch (e: SecurityException) {
             e.printStackTrace()
             // If the system offers a recoverable action instead, it is launched under the same
@@ -885,23 +885,23 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
             // The viewer returns the position of the item it removed, and this branch removes the
             // same item from the album list and its bucket.
             val imageDeletePos = data.getIntExtra("position", 0)
-            val imagePath = data.getStringExtra("parentDir")
+            val parentDir = data.getStringExtra("parentDir")
             // The returned "position" indexes imageDataListNew as it was built in
             // onItemClick(pos). getIntExtra falls back to 0 when the extra is absent.
             val adapterPos = albumPhotoVideoList.indexOf(Constants.imageDataListNew[imageDeletePos])
 
             // "parentDir" is used directly as a bucketHashMap key, so the viewer must return the
             // folder name in the same form as the keys built here from parentFile.name.
-            val dataClass = Constants.bucketHashMap[imagePath]?.find {
+            val bucketItem = Constants.bucketHashMap[parentDir]?.find {
                 it.imagePath == Constants.imageDataListNew[imageDeletePos].imagePath
 
             }
-            Constants.bucketHashMap[imagePath]?.remove(dataClass)
+            Constants.bucketHashMap[parentDir]?.remove(bucketItem)
 
             // An empty bucket is removed so the album disappears from album lists after their
             // refresh broadcast.
-            if (Constants.bucketHashMap[imagePath]?.size == 0) Constants.bucketHashMap.remove(
-                imagePath
+            if (Constants.bucketHashMap[parentDir]?.size == 0) Constants.bucketHashMap.remove(
+                parentDir
             )
 
             sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
@@ -915,20 +915,20 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 val adapterPos = albumPhotoVideoList.indexOf(albumPhotoVideoAdapter.selectedImagesList!![pos])
 
                 //remove from bucketHashmapList
-                val dataClass = Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name]!!.find {
+                val bucketItem = Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name]!!.find {
                     it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath
                 }
 
-                Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name]?.remove(dataClass)
+                Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name]?.remove(bucketItem)
                 if (Constants.bucketHashMap[File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name]?.size == 0) Constants.bucketHashMap.remove(
                     File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath).parentFile?.name
                 )
                 albumPhotoVideoAdapter.notifyItemRemoved(adapterPos)
 
-                val dataClass2 = Constants.imageDataList.find {
+                val listItem = Constants.imageDataList.find {
                     it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath
                 }
-                Constants.imageDataList.remove(dataClass2)
+                Constants.imageDataList.remove(listItem)
                 Constants.videoDataList.removeAll { it.imagePath == albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath }
             }
             // The selection is cleared only after every selected item has been removed, because
@@ -948,7 +948,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 // This must match the trimming in onItemClick exactly, or the stored key will
                 // never be found there and the picker will open on every copy.
                 val uriStr = treeUri.toString()
-                val trimValue =
+                val treeKey =
                     uriStr.substring(uriStr.lastIndexOf("/") + 1, treeUri.toString().length)
                 // Takes a persistable grant so the tree stays writable after a restart. The stored
                 // key below is only useful while this grant lasts.
@@ -958,7 +958,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 )
                 PreferenceManager.setJsonValueFromPreference(
                     this,
-                    trimValue,
+                    treeKey,
                     "uris"
                 )
                 // Removable storage goes through the document tree. Primary storage still uses the

@@ -204,15 +204,15 @@ class AlbumsFragment : BaseFragment() {
     private fun loadData() {
         coroutineScope.launch(Dispatchers.Main) {
             Log.e("TAG", "loadData: ssssss")
-            val map = PreferenceManager.getHashMapJsonValueFromPreference(
+            val savedSort = PreferenceManager.getHashMapJsonValueFromPreference(
                 requireContext(), "sortAlbum"
             )
             // The saved sort is one entry: name key to "Ascending" or "Descending". Any value
             // other than "Ascending", including an empty one, gives the descending branch.
-            val hashMap =
+            val sortedAlbums =
                 when {
-                    map.keys.contains("File name") -> {
-                        when (map.values.contains("Ascending")) {
+                    savedSort.keys.contains("File name") -> {
+                        when (savedSort.values.contains("Ascending")) {
                             true -> {
                                 // toMap(LinkedHashMap()) keeps insertion order, so the sorted order
                                 // survives. Names compare with case-sensitive String order: "Zoo"
@@ -224,8 +224,8 @@ class AlbumsFragment : BaseFragment() {
                             }
                         }
                     }
-                    map.keys.contains("File size") -> {
-                        when (map.values.contains("Ascending")) {
+                    savedSort.keys.contains("File size") -> {
+                        when (savedSort.values.contains("Ascending")) {
                             true -> {
                                 // Albums are ranked by item count, not bytes: lists of 3, 10 and 1
                                 // items give 1, 3, 10 ascending.
@@ -236,8 +236,8 @@ class AlbumsFragment : BaseFragment() {
                             }
                         }
                     }
-                    map.keys.contains("Last Updated") -> {
-                        when (map.values.contains("Ascending")) {
+                    savedSort.keys.contains("Last Updated") -> {
+                        when (savedSort.values.contains("Ascending")) {
                             true -> {
                                 // "Last Updated" keeps bucketHashMap's own order for Descending;
                                 // Ascending only reverses it.
@@ -262,15 +262,15 @@ class AlbumsFragment : BaseFragment() {
             )
             // A new adapter is made on every reload. This is the only place albumAdapter is set,
             // so search and grid paths check isInitialized first.
-            albumAdapter = AlbumAdapter(requireContext(), hashMap)
+            albumAdapter = AlbumAdapter(requireContext(), sortedAlbums)
             binding.recyclerLayout.adapter = albumAdapter
         }
     }
 
     private fun showMoreOption() {
         val popupWindow = RelativePopupWindow()
-        val binding2 = ItemMenuLayoutBinding.inflate(layoutInflater)
-        popupWindow.contentView = binding2.root
+        val menuBinding = ItemMenuLayoutBinding.inflate(layoutInflater)
+        popupWindow.contentView = menuBinding.root
         popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
         popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Focusable plus outside-touchable with a background drawable lets a tap outside dismiss
@@ -284,15 +284,15 @@ class AlbumsFragment : BaseFragment() {
             1,
             50, 0
         )
-        binding2.textSortByLayout.setOnClickListener {
+        menuBinding.textSortByLayout.setOnClickListener {
             showSortingSheet()
             popupWindow.dismiss()
         }
-        binding2.textGridValueLayout.setOnClickListener {
+        menuBinding.textGridValueLayout.setOnClickListener {
             showGridSettingSheet()
             popupWindow.dismiss()
         }
-        binding2.textSettingLayout.setOnClickListener {
+        menuBinding.textSettingLayout.setOnClickListener {
             popupWindow.dismiss()
             // Request code 89 is matched in onActivityResult; a RESULT_OK there applies the
             // language change.
@@ -363,21 +363,21 @@ class AlbumsFragment : BaseFragment() {
         bottomSheetDialog.setContentView(binding.root)
         // Taps only change these locals and the check icons; nothing is saved unless Done is
         // pressed.
-        val hashMap = HashMap<String, String>()
+        val newSort = HashMap<String, String>()
         // Stays empty if neither direction was saved nor tapped, and is then saved as is.
         var newAscDesc = ""
-        val map = PreferenceManager.getHashMapJsonValueFromPreference(
+        val savedSort = PreferenceManager.getHashMapJsonValueFromPreference(
             requireContext(), "sortAlbum"
         )
         // With no saved name key, "Last Updated" is preselected.
         var sortName = when {
-            map.keys.contains("File name") -> {
+            savedSort.keys.contains("File name") -> {
                 binding.imgFileName.setImageResource(R.drawable.ic_done)
                 binding.imgFileSize.setImageResource(R.drawable.ic_unselect_all)
                 binding.imgLastUpdate.setImageResource(R.drawable.ic_unselect_all)
                 "File name"
             }
-            map.keys.contains("File size") -> {
+            savedSort.keys.contains("File size") -> {
                 binding.imgFileSize.setImageResource(R.drawable.ic_done)
                 binding.imgFileName.setImageResource(R.drawable.ic_unselect_all)
                 binding.imgLastUpdate.setImageResource(R.drawable.ic_unselect_all)
@@ -391,12 +391,12 @@ class AlbumsFragment : BaseFragment() {
             }
         }
         when {
-            map.values.contains("Ascending") -> {
+            savedSort.values.contains("Ascending") -> {
                 newAscDesc = "Ascending"
                 binding.imgAscending.setImageResource(R.drawable.ic_done)
                 binding.imgDescending.setImageResource(R.drawable.ic_unselect_all)
             }
-            map.values.contains("Descending") -> {
+            savedSort.values.contains("Descending") -> {
                 newAscDesc = "Descending"
                 binding.imgDescending.setImageResource(R.drawable.ic_done)
                 binding.imgAscending.setImageResource(R.drawable.ic_unselect_all)
@@ -432,10 +432,10 @@ class AlbumsFragment : BaseFragment() {
         }
         binding.txtDone.setOnClickListener {
             // Cleared first so the saved map always holds exactly one name-to-direction pair.
-            hashMap.clear()
-            hashMap[sortName] = newAscDesc
+            newSort.clear()
+            newSort[sortName] = newAscDesc
             PreferenceManager.setHashMapJsonValueFromPreference(
-                requireContext(), hashMap, "sortAlbum"
+                requireContext(), newSort, "sortAlbum"
             )
             // The refresh broadcast makes the receiver reload the albums in the new order.
             val intent = Intent("BROADCAST_REFRESH_ALBUM")
