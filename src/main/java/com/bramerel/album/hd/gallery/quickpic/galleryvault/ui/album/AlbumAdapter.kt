@@ -112,16 +112,13 @@ class AlbumAdapter(
             val results = FilterResults()
 
 
-            val list = allAlbums
 
             val matches: MutableMap<String, ArrayList<DataClassImageVideo>> =
-                LinkedHashMap(list.size)
+                LinkedHashMap(allAlbums.size)
 
-            for ((key, value) in list) {
+            for ((key, value) in allAlbums) {
 
-                val filterableString: String =
-                    key
-                if (filterableString.lowercase(Locale.getDefault()).contains(filterString)) {
+                if (key.lowercase(Locale.getDefault()).contains(filterString)) {
                     matches[key] = value
                 }
             }

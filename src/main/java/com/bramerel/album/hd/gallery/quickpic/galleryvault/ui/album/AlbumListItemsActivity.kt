@@ -81,11 +81,10 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
         albumSortByType = "Last Updated"
         albumSortByOrder = "Descending"
         binding.imgBack.setOnClickListener { finish() }
-        val albumModelArrayList = AlbumAdapter.shownAlbums
         // The "albumName" extra must be present and be a key of AlbumAdapter.shownAlbums,
         // or the !! throws. The list taken here is the map's own value, so sorting and removals
         // here also change the shared map.
-        albumPhotoVideoList = albumModelArrayList[intent.getStringExtra("albumName")!!]!!
+        albumPhotoVideoList = AlbumAdapter.shownAlbums[intent.getStringExtra("albumName")!!]!!
         binding.txtAlbumName.text = intent.getStringExtra("albumName")
         sortDataList()
         binding.imageCloseLayout.setOnClickListener {
@@ -359,14 +358,11 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
             // Other screens listen for these actions to reload their lists, so the strings must
             // stay identical to the ones they register for.
-            val intent = Intent("BROADCAST_REFRESH_PHOTO")
-            sendBroadcast(intent)
+            sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
 
-            val intent2 = Intent("BROADCAST_REFRESH_ALBUM")
-            sendBroadcast(intent2)
+            sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
-            val intent3 = Intent("BROADCAST_REFRESH_VIDEO")
-            sendBroadcast(intent3)
+            sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
         }
     }
     private fun copyFile(treeUri: Uri) {
@@ -456,14 +452,11 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                         activity.hideProgressWithDelay(500)
                     }
 
-                    val intent = Intent("BROADCAST_REFRESH_PHOTO")
-                    sendBroadcast(intent)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
 
-                    val intent2 = Intent("BROADCAST_REFRESH_ALBUM")
-                    sendBroadcast(intent2)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
-                    val intent3 = Intent("BROADCAST_REFRESH_VIDEO")
-                    sendBroadcast(intent3)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
                 }
             }
         }
@@ -803,14 +796,11 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 albumPhotoVideoAdapter.selectedImagesList!!.clear()
                 binding.imageCloseLayout.performClick()
 
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                sendBroadcast(intent)
+                sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
-                val intent2 = Intent("BROADCAST_REFRESH_PHOTO")
-                sendBroadcast(intent2)
+                sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
 
-                val intent3 = Intent("BROADCAST_REFRESH_VIDEO")
-                sendBroadcast(intent3)
+                sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
                 // A short delay keeps the progress dialog up until the list removal animations
                 // have run.
                 hideProgressWithDelay(700)

@@ -37,8 +37,7 @@ class AlbumPhotoVideoAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var view: View = LayoutInflater.from(context).inflate(R.layout.item_album_item_layout, parent, false)
-        return DataHolder(view)
+        return DataHolder(LayoutInflater.from(context).inflate(R.layout.item_album_item_layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
@@ -202,16 +201,15 @@ class AlbumPhotoVideoAdapter(
 
             val results = FilterResults()
 
-            val list = allItems
-            val count = list.size
+            val count = allItems.size
             val matches = ArrayList<DataClassImageVideo>(count)
 
             for (i in 0 until count) {
-                val filterableString = list[i].imageName
+                val filterableString = allItems[i].imageName
                 // imageName must be non-null here, or this throws. Both sides use the default
                 // locale's lowercase, so matching ignores case. An empty query matches every item.
                 if (filterableString!!.lowercase(Locale.getDefault()).contains(filterString)) {
-                    matches.add(list[i])
+                    matches.add(allItems[i])
                 }
             }
 

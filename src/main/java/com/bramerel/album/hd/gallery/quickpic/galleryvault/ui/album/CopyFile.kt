@@ -159,9 +159,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
     // closed. Otherwise the originals of the copied files are deleted, which makes it a move.
     if (copyMove || albumPhotoVideoAdapter.selectedImagesList!!.isEmpty()) {
         runOnUiThread {
-            val temp: ArrayList<DataClassImageVideo> =
-                albumPhotoVideoAdapter.selectedImagesList!!
-            temp.clear()
+            albumPhotoVideoAdapter.selectedImagesList!!.clear()
             binding.imageCloseLayout.performClick()
             activity.hideProgressWithDelay(500)
         }
