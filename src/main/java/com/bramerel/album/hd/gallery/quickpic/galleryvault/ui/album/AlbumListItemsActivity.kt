@@ -719,7 +719,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     internal fun deleteAllSelectedImages() {
         coroutineScope.launch {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val permissionNeededForDelete: List<Uri> = ArrayList()
+                val permissionNeededForDelete = ArrayList<Uri>()
                 for (pos in 0..<albumPhotoVideoAdapter.selectedImagesList!!.size) {
                     var id = Helper.getMediaID(
                         File(
@@ -732,11 +732,11 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                                 albumPhotoVideoAdapter.selectedImagesList!!.get(pos).imagePath.toString()
                             )
                         ) == 0
-                    ) ((permissionNeededForDelete as ArrayList<Uri>).add(
+                    ) (permissionNeededForDelete.add(
                         ContentUris.withAppendedId(
                             MediaStore.Images.Media.getContentUri("external"), id
                         )
-                    )) else ((permissionNeededForDelete as ArrayList<Uri>).add(
+                    )) else (permissionNeededForDelete.add(
                         ContentUris.withAppendedId(
                             MediaStore.Video.Media.getContentUri("external"), id
                         )

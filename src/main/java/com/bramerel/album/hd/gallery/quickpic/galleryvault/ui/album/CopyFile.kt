@@ -131,11 +131,11 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
                         ?.getName()
                 )?.add(0, imageItem)
             } else {
-                val arrayList: MutableList<DataClassImageVideo> = ArrayList()
+                val arrayList = ArrayList<DataClassImageVideo>()
                 arrayList.add(imageItem)
                 Constants.bucketHashMap.put(
                     File(imageItem.imagePath.toString()).getParentFile()!!
-                        .getName(), arrayList as ArrayList<DataClassImageVideo>
+                        .getName(), arrayList
                 )
 
             }
