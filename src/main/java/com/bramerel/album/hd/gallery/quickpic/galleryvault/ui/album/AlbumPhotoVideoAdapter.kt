@@ -32,13 +32,12 @@ class AlbumPhotoVideoAdapter(
      * Keeps the list passed in. publishResults replaces only imageModelArrayList, so each search
      * runs over the full set, and a shorter query widens the results again.
      */
-    var filteredItems: ArrayList<DataClassImageVideo> = imageModelArrayList
+    var allItems: ArrayList<DataClassImageVideo> = imageModelArrayList
     var mFilter: ItemFilter = ItemFilter()
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        var view: View = LayoutInflater.from(context).inflate(R.layout.item_album_item_layout, parent, false)
-        return DataHolder(view)
+        return DataHolder(LayoutInflater.from(context).inflate(R.layout.item_album_item_layout, parent, false))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, @SuppressLint("RecyclerView") position: Int) {
@@ -202,21 +201,20 @@ class AlbumPhotoVideoAdapter(
 
             val results = FilterResults()
 
-            val list = filteredItems
-            val count = list.size
-            val nlist = ArrayList<DataClassImageVideo>(count)
+            val count = allItems.size
+            val matches = ArrayList<DataClassImageVideo>(count)
 
             for (i in 0 until count) {
-                val filterableString = list[i].imageName
+                val filterableString = allItems[i].imageName
                 // imageName must be non-null here, or this throws. Both sides use the default
                 // locale's lowercase, so matching ignores case. An empty query matches every item.
                 if (filterableString!!.lowercase(Locale.getDefault()).contains(filterString)) {
-                    nlist.add(list[i])
+                    matches.add(allItems[i])
                 }
             }
 
-            results.values = nlist
-            results.count = nlist.size
+            results.values = matches
+            results.count = matches.size
 
             return results
         }
