@@ -249,14 +249,14 @@ class PhotoViewerActivity : BaseActivity(),
                 intent.type = "video/mp4"
             }
 
-            val u: Uri
+            val uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                u =
+                uri =
                     FileProvider.getUriForFile(this@PhotoViewerActivity, "com.bramerel.album.hd.gallery.quickpic.galleryvault.provider", currentItemFile)
             } else {
-                u = Uri.fromFile(currentItemFile)
+                uri = Uri.fromFile(currentItemFile)
             }
-            fileList.add(u)
+            fileList.add(uri)
 
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileList)
 
@@ -350,9 +350,9 @@ class PhotoViewerActivity : BaseActivity(),
             try {
                 retriever.setDataSource(currentItemFile.absolutePath)
                 // extractMetadata can return null, which would be shown as the text "null".
-                val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                txtFileResolution!!.text = "${height} x ${width}"
+                val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                txtFileResolution!!.text = "${width} x ${height}"
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -428,11 +428,11 @@ class PhotoViewerActivity : BaseActivity(),
             coroutineScope.launch {
                 // decodeFile returns null for an unreadable file; any exception from setBitmap is
                 // caught and only logged.
-                val imageFile = BitmapFactory.decodeFile(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
+                val wallpaper = BitmapFactory.decodeFile(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
                 val wallpaperManager = WallpaperManager.getInstance(this@PhotoViewerActivity)
 
                 try {
-                    wallpaperManager.setBitmap(imageFile)
+                    wallpaperManager.setBitmap(wallpaper)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -454,13 +454,13 @@ class PhotoViewerActivity : BaseActivity(),
         txtPrint?.setOnClickListener {
             alertDialog.dismiss()
 
-            val mWebView = PrintHelper(activity)
+            val printHelper = PrintHelper(activity)
             // SCALE_MODE_FIT fits the whole bitmap on the page; the print job is named after the
             // file.
-            mWebView.scaleMode = PrintHelper.SCALE_MODE_FIT
+            printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
 
             val bitmap = BitmapFactory.decodeFile(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
-            mWebView.printBitmap(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString()).name, bitmap)
+            printHelper.printBitmap(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString()).name, bitmap)
         }
 
         alertDialog.show()
@@ -480,10 +480,10 @@ class PhotoViewerActivity : BaseActivity(),
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val urisPaths = PreferenceManager.getJsonValueFromPreference(this, "uris")
-            val sm = getSystemService(Context.STORAGE_SERVICE) as StorageManager
-            val intent = sm.primaryStorageVolume.createOpenDocumentTreeIntent()
-            val d = Helper.getSAFDirectoryPath(destinationPath, intent, false)
-            val uri: Uri = Uri.parse(d)
+            val storageManager = getSystemService(Context.STORAGE_SERVICE) as StorageManager
+            val intent = storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
+            val safDirectoryPath = Helper.getSAFDirectoryPath(destinationPath, intent, false)
+            val uri: Uri = Uri.parse(safDirectoryPath)
             val dirName = uri.toString().substring(uri.toString().lastIndexOf("/")+1, uri.toString().length)
 
             if (urisPaths.contains(dirName)) {
@@ -754,13 +754,13 @@ class PhotoViewerActivity : BaseActivity(),
      */
     fun deleteFileAboveQVersion(urisList: List<Uri>) {
         try {
-            val pi = MediaStore.createDeleteRequest(
+            val deleteRequest = MediaStore.createDeleteRequest(
                 contentResolver,
                 urisList
             )
 
             startIntentSenderForResult(
-                pi.intentSender, 1000,
+                deleteRequest.intentSender, 1000,
                 null, 0, 0, 0, null
             )
         } catch (securityException: SecurityException) {
