@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class FavoriteActivity : BaseActivity(), OnItemClickListener{
     lateinit var binding: ActivityFavoriteBinding
-    var getFavoriteList = ArrayList<String>()
+    var favoriteList = ArrayList<String>()
     private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
     lateinit var favoriteAdapter: FavoriteAdapter
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class FavoriteActivity : BaseActivity(), OnItemClickListener{
             binding.adsViewContainer.visibility = View.VISIBLE
             // The ad is shown only with three or more favorites. With two or fewer, or no network,
             // the container is hidden.
-            if (getFavoriteList.size > 2) {
+            if (favoriteList.size > 2) {
                 binding.adsViewContainer.visibility = View.VISIBLE
                 AdHelper().loadNativeAd(this.getAdId(AdEnums.FAVOURITE_BOTTOM_NATIVE), binding.adsViewContainer, NativeAdType.SMALL)
 
@@ -64,8 +64,8 @@ class FavoriteActivity : BaseActivity(), OnItemClickListener{
             try {
                 // Runs on the main dispatcher, so binding and adapter are touched on the UI
                 // thread. Failures are only printed and leave the list unchanged.
-                getFavoriteList = PreferenceManager.getJsonValueFromPreference(this@FavoriteActivity, "favorite")
-                favoriteAdapter = FavoriteAdapter(this@FavoriteActivity, getFavoriteList, this@FavoriteActivity)
+                favoriteList = PreferenceManager.getJsonValueFromPreference(this@FavoriteActivity, "favorite")
+                favoriteAdapter = FavoriteAdapter(this@FavoriteActivity, favoriteList, this@FavoriteActivity)
                 binding.recyclerLayout.adapter = favoriteAdapter
                 requestAndShowNativeAd()
             }
@@ -123,13 +123,13 @@ class FavoriteActivity : BaseActivity(), OnItemClickListener{
 
                    // Paths already removed or never stored are skipped. If a path appears twice in
                    // the list, only its first occurrence is removed per selected entry.
-                   if (getFavoriteList.contains(newFile.absolutePath)) {
+                   if (favoriteList.contains(newFile.absolutePath)) {
                        // Position of the item in the adapter's list before it is removed
-                       val index = getFavoriteList.indexOf(newFile.absolutePath)
+                       val index = favoriteList.indexOf(newFile.absolutePath)
                        // The entry is removed from the list before notifyItemRemoved, so the index
                        // reported to the adapter is the one the item had just before removal;
                        // later removals use the shrunk list's indexes.
-                       getFavoriteList.removeAt(index)
+                       favoriteList.removeAt(index)
                        PreferenceManager.removeJsonValueFromPreference(this@FavoriteActivity, newFile.absolutePath, "favorite")
                        favoriteAdapter.notifyItemRemoved(index)
                    }
@@ -147,8 +147,8 @@ class FavoriteActivity : BaseActivity(), OnItemClickListener{
         // viewer show up when returning.
         coroutineScope.launch {
             try {
-                getFavoriteList = PreferenceManager.getJsonValueFromPreference(this@FavoriteActivity, "favorite")
-                favoriteAdapter = FavoriteAdapter(this@FavoriteActivity, getFavoriteList, this@FavoriteActivity)
+                favoriteList = PreferenceManager.getJsonValueFromPreference(this@FavoriteActivity, "favorite")
+                favoriteAdapter = FavoriteAdapter(this@FavoriteActivity, favoriteList, this@FavoriteActivity)
                 binding.recyclerLayout.adapter = favoriteAdapter
             }
             catch (e: Exception){
@@ -158,14 +158,14 @@ class FavoriteActivity : BaseActivity(), OnItemClickListener{
     }
 
     override fun onItemClick(pos: Int) {
-        // Rebuilds the shared list in the same order as getFavoriteList, so pos from the adapter
+        // Rebuilds the shared list in the same order as favoriteList, so pos from the adapter
         // points at the same file in the viewer.
         Constants.imageDataListNew.clear()
-         for (i in getFavoriteList.indices) {
-            val file = File(getFavoriteList[i])
+         for (i in favoriteList.indices) {
+            val file = File(favoriteList[i])
             Constants.imageDataListNew.add(
                 DataClassImageVideo(
-                    file.name, getFavoriteList[i], file.lastModified().toString(), file.length().toString(), 0)
+                    file.name, favoriteList[i], file.lastModified().toString(), file.length().toString(), 0)
             )
         }
 

@@ -59,7 +59,7 @@ class PhotoViewerActivity : BaseActivity(),
     var copyMove = false
     lateinit var mDestinationPath: String
 
-    var getFavoriteList = ArrayList<String>()
+    var favoriteList = ArrayList<String>()
 
     private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
@@ -98,7 +98,7 @@ class PhotoViewerActivity : BaseActivity(),
                 currentItemPosition = position
                 val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(position).toString())
 
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                     binding.imgFavorite.clearColorFilter()
                 } else {
@@ -271,25 +271,25 @@ class PhotoViewerActivity : BaseActivity(),
      */
     private fun addOrRemoveFavoriteList() {
         try {
-            getFavoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
+            favoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
             val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
-            if (getFavoriteList.size > 0) {
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
-                    getFavoriteList.remove(currentItemFile.absolutePath)
+            if (favoriteList.size > 0) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
+                    favoriteList.remove(currentItemFile.absolutePath)
 
                     PreferenceManager.removeJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
 
                     binding.imgFavorite.setImageResource(R.drawable.p_favourite_icon)
                     binding.imgFavorite.setColorFilter(resources.getColor(R.color.colorHighlight))
                 } else {
-                    getFavoriteList.add(currentItemFile.absolutePath)
+                    favoriteList.add(currentItemFile.absolutePath)
                     PreferenceManager.setJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                     binding.imgFavorite.clearColorFilter()
                 }
             } else {
-                getFavoriteList = ArrayList()
-                getFavoriteList.add(currentItemFile.absolutePath)
+                favoriteList = ArrayList()
+                favoriteList.add(currentItemFile.absolutePath)
                 PreferenceManager.setJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                 binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                 binding.imgFavorite.clearColorFilter()
@@ -304,10 +304,10 @@ class PhotoViewerActivity : BaseActivity(),
      */
     private fun loadFavoriteList() {
         try {
-            getFavoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
-            if (getFavoriteList.size > 0) {
+            favoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
+            if (favoriteList.size > 0) {
                 val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                 } else {
                     binding.imgFavorite.setImageResource(R.drawable.p_favourite_icon)
@@ -806,12 +806,12 @@ class PhotoViewerActivity : BaseActivity(),
             val newParentName = if (itemPath.parentFile != null) itemPath.parentFile!!.name else ""
             dataIntent.putExtra("parentDir", newParentName)
 
-            getFavoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
+            favoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
             val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString())
 
-            if (getFavoriteList.size > 0) {
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
-                    getFavoriteList.remove(currentItemFile.absolutePath)
+            if (favoriteList.size > 0) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
+                    favoriteList.remove(currentItemFile.absolutePath)
                     PreferenceManager.removeJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                 }
             }
