@@ -158,7 +158,6 @@ class PhotoViewerActivity : BaseActivity(),
                     val newParentName = if (itemPath.parentFile != null) itemPath.parentFile!!.name else ""
                     data.putExtra("parentDir", newParentName)
 
-                    val contentResolver = this@PhotoViewerActivity.contentResolver
                     val itemFile = File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())
 
                     if (Helper.isImage(itemFile) == 0) {
@@ -199,8 +198,7 @@ class PhotoViewerActivity : BaseActivity(),
 
                         // The result carries "position" and "parentDir". The progress is hidden
                         // and the activity finishes 500 ms after the broadcast.
-                        val handler = Handler()
-                        handler.postDelayed({
+                        Handler().postDelayed({
                             hideProgressDialog()
                             setResult(RESULT_OK, data)
                             finish()
@@ -404,8 +402,7 @@ class PhotoViewerActivity : BaseActivity(),
         // which one was chosen.
         txtMoveTo?.setOnClickListener {
             val moveBottomSheetFragment = CopyMoveBottomSheetFragment.newInstance()
-            val mMoveTo = resources.getString(R.string.move_to)
-            moveBottomSheetFragment.setTitle(mMoveTo, this)
+            moveBottomSheetFragment.setTitle(resources.getString(R.string.move_to), this)
             moveBottomSheetFragment.show(
                 supportFragmentManager,
                 "CopyMoveBottomSheetFragment"
@@ -415,8 +412,7 @@ class PhotoViewerActivity : BaseActivity(),
 
         textCopyToLayout?.setOnClickListener {
             val moveBottomSheetFragment = CopyMoveBottomSheetFragment.newInstance()
-            val mCopyTo = resources.getString(R.string.copy_to)
-            moveBottomSheetFragment.setTitle(mCopyTo, this)
+            moveBottomSheetFragment.setTitle(resources.getString(R.string.copy_to), this)
             moveBottomSheetFragment.show(
                 supportFragmentManager,
                 "CopyMoveBottomSheetFragment"
@@ -608,8 +604,7 @@ class PhotoViewerActivity : BaseActivity(),
                             ).show()
                         }
 
-                        val handler = Handler()
-                        handler.postDelayed({
+                        Handler().postDelayed({
                             hideProgressDialog()
                             setResult(RESULT_OK, data)
                             finish()
@@ -618,13 +613,10 @@ class PhotoViewerActivity : BaseActivity(),
                 } else {
                     // The copy case stays in the viewer; it only refreshes the photo, album and
                     // video screens and hides the progress after 500 ms.
-                    val intent = Intent("BROADCAST_REFRESH_PHOTO")
-                    sendBroadcast(intent)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
 
-                    val intent1 = Intent("BROADCAST_REFRESH_ALBUM")
-                    sendBroadcast(intent1)
-                    val intent2 = Intent("BROADCAST_REFRESH_VIDEO")
-                    sendBroadcast(intent2)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
+                    sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
                     activity.hideProgressWithDelay(500)
                 }
             } else {
@@ -768,9 +760,7 @@ class PhotoViewerActivity : BaseActivity(),
             securityException.printStackTrace()
             if (securityException is RecoverableSecurityException
             ) {
-                val recoverableSecurityException = securityException
-
-                val intentSender = recoverableSecurityException.userAction
+                val intentSender = securityException.userAction
                     .actionIntent.intentSender
 
                 try {
@@ -830,8 +820,7 @@ class PhotoViewerActivity : BaseActivity(),
             }
 
 
-            val handler = Handler()
-            handler.postDelayed({
+            Handler().postDelayed({
                 hideProgressDialog()
                 setResult(RESULT_OK, dataIntent)
                 finish()
