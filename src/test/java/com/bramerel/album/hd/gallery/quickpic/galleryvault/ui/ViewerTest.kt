@@ -156,7 +156,7 @@ class ViewerTest {
         AppHarness.idle(100)
         assertEquals(1, viewer.binding.viewPager.currentItem)
 
-        page(viewer).zoomageView.performClick()
+        page(viewer).gestureImageView.performClick()
         assertEquals(View.VISIBLE, viewer.binding.linearBottomLayout.visibility)
         AppHarness.idle(5000)
         assertEquals(1, viewer.binding.viewPager.currentItem)

@@ -44,7 +44,7 @@ class PhotoViewerAdapter(
         var txtEndTime: TextView = view.findViewById(R.id.txtEndTime)
         var rlVideo: RelativeLayout = view.findViewById(R.id.rlVideo)
         var ivPlay: ImageView = view.findViewById(R.id.ivPlay)
-        var zoomageView: GestureImageView = view.findViewById(R.id.imgDisplay)
+        var gestureImageView: GestureImageView = view.findViewById(R.id.imgDisplay)
 
     }
 
@@ -60,10 +60,10 @@ class PhotoViewerAdapter(
         val file = File(imageVideoModelArrayList[position].imagePath)
         // Only a result of 0 takes the image branch; any other value is handled as video.
         if (Helper.isImage(file) == 0) {
-            holder.zoomageView.visibility = View.VISIBLE
+            holder.gestureImageView.visibility = View.VISIBLE
             holder.ivImage.visibility = View.GONE
             holder.rlVideo.visibility = View.GONE
-            holder.zoomageView.controller.settings
+            holder.gestureImageView.controller.settings
                 .setMaxZoom(6f)
                 .setDoubleTapZoom(3f)
                 .setPanEnabled(true)
@@ -73,10 +73,10 @@ class PhotoViewerAdapter(
                 .setRestrictRotation(true)
             Glide.with(context)
                 .load(imageVideoModelArrayList[position].imagePath)
-                .into(holder.zoomageView as ImageView)
+                .into(holder.gestureImageView as ImageView)
 
         } else {
-            holder.zoomageView.visibility = View.GONE
+            holder.gestureImageView.visibility = View.GONE
             holder.ivImage.visibility = View.VISIBLE
             holder.rlVideo.visibility = View.VISIBLE
             holder.ivImage.setVideoPath(imageVideoModelArrayList[position].imagePath)
@@ -144,7 +144,7 @@ class PhotoViewerAdapter(
             context.runOnUiThread { seekUpdation(holder) }
 
         }
-        holder.zoomageView.setOnClickListener {
+        holder.gestureImageView.setOnClickListener {
             itemClick?.onPhotoVideoItemClick()
         }
     }
