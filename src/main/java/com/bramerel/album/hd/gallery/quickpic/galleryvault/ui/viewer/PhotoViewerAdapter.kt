@@ -73,7 +73,7 @@ class PhotoViewerAdapter(
                 .setRestrictRotation(true)
             Glide.with(context)
                 .load(imageVideoModelArrayList[position].imagePath)
-                .into(holder.gestureImageView as ImageView)
+                .into(holder.gestureImageView)
 
         } else {
             holder.gestureImageView.visibility = View.GONE
