@@ -28,6 +28,7 @@ import com.lyrebirdstudio.croppylib.util.file.FileOperationRequest
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ActivityImageEditingBinding
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.helpers.sticker.TextLibHelper
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.BaseActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.filter.FilterAdapter
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.Helper
@@ -180,7 +181,7 @@ class ImageEditingActivity : BaseActivity() {
             val manual = CropRequest.Manual(
                 sourceUri,
                 destinationUri,
-                requestCode = 90,
+                requestCode = Constants.RC_CROP_IMAGE,
                 allowedAspectRatios = arrayListOf(
                     AspectRatio.ASPECT_INS_STORY,
                     AspectRatio.ASPECT_4_3,
@@ -724,7 +725,7 @@ class ImageEditingActivity : BaseActivity() {
         var imgPath: String? = null
         // imgPath stays null if the result carries no URI, and handleResult is still called with
         // that null.
-        if (requestCode == 90 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constants.RC_CROP_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             val resultUri = data.data
             if (resultUri != null) {
                 imgPath = RealPathUtil.getRealPathFromURI(this, resultUri)
