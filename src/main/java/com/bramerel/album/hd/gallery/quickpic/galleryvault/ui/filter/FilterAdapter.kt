@@ -12,7 +12,7 @@ import java.util.ArrayList
 
 class FilterAdapter(
     var mContext: Context, var filters: ArrayList<Bitmap>,
-    val myCallBack: (filterPos: Int) -> Unit
+    val onFilterClick: (filterPos: Int) -> Unit
 ) : RecyclerView.Adapter<FilterAdapter.MyViewHolder>() {
     class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var imgSelectedFrame: RoundedImageView = view.findViewById(R.id.imgSelectedFrame)
@@ -41,7 +41,7 @@ class FilterAdapter(
         // row so only the chosen one keeps its frame.
         myViewHolder.itemView.setOnClickListener {
             filterPos = position
-            myCallBack(position)
+            onFilterClick(position)
             notifyDataSetChanged()
         }
     }

@@ -7,7 +7,7 @@ internal class FilterSelectionListener(private val activity: ImageEditingActivit
         // The position is stored before the filter is applied and the adapter redraws, so the
         // redraw highlights the new choice.
         FilterAdapter.filterPos = position
-        activity.forImageFilters(position)
+        activity.previewFilter(position)
         activity.filterAdapter.notifyDataSetChanged()
     }
 }

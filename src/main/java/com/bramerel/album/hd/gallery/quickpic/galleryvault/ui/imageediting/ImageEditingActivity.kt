@@ -68,7 +68,7 @@ class ImageEditingActivity : BaseActivity() {
      * directly. Any bitmap work launched here also runs on the main thread.
      */
     val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
-    var bFilters: ArrayList<Bitmap> = arrayListOf()
+    var filterThumbnails: ArrayList<Bitmap> = arrayListOf()
     var filters: ArrayList<GPUImageFilter> = arrayListOf()
     private var  textLibHelper: TextLibHelper?= null
     private var previousSliderValue: Float = 0f
@@ -178,7 +178,7 @@ class ImageEditingActivity : BaseActivity() {
             val customTheme = CroppyTheme(R.color.purple_700)
             // requestCode 90 must match the check in onActivityResult, or the cropped result is
             // ignored.
-            val manual = CropRequest.Manual(
+            val cropRequest = CropRequest.Manual(
                 sourceUri,
                 destinationUri,
                 requestCode = Constants.RC_CROP_IMAGE,
@@ -198,7 +198,7 @@ class ImageEditingActivity : BaseActivity() {
             )
             // The current originalBitmap is passed in, so cropping sees the edits made so far and
             // not only the file at imagePath.
-            Croppy.start(this,manual,originalBitmap)
+            Croppy.start(this,cropRequest,originalBitmap)
 
         }
     }
@@ -541,7 +541,7 @@ class ImageEditingActivity : BaseActivity() {
         if (textLibHelper == null) {
             textLibHelper = TextLibHelper()
         }
-        (textLibHelper)!!.addCanvasText2(
+        (textLibHelper)!!.addCanvasText(
             activityFragment,
             binding.textViewContainer,
             binding.textFragmentContainer.id
@@ -663,7 +663,7 @@ class ImageEditingActivity : BaseActivity() {
     }
     /**
      * The order of filters is the contract with the adapter. Index i in filters matches thumbnail
-     * i in bFilters, and forImageFilters looks the filter up by that same position. Index 0 is the
+     * i in filterThumbnails, and previewFilter looks the filter up by that same position. Index 0 is the
      * plain GPUImageFilter, the position that filterPos = 0 selects.
      */
     private  fun setFilterOnBitmap(){
@@ -692,17 +692,17 @@ class ImageEditingActivity : BaseActivity() {
              // Thumbnails are rendered from a 200x200 copy, so the twenty previews cost far less
              // than rendering at full size.
              val bitmap=Helper.bitmapResize(originalBitmap,200,200)
-            bFilters.clear()
+            filterThumbnails.clear()
             for (i in filters.indices) {
-               bFilters.add(getBitmapWithFilterApplied(bitmap, filters[i]))
+               filterThumbnails.add(getBitmapWithFilterApplied(bitmap, filters[i]))
             }
-            filterAdapter=FilterAdapter(this@ImageEditingActivity ,bFilters){
-                forImageFilters(it)
+            filterAdapter=FilterAdapter(this@ImageEditingActivity ,filterThumbnails){
+                previewFilter(it)
             }
             binding.rcvFilter.adapter=filterAdapter
         }
     }
-    fun forImageFilters(pos:Int){
+    fun previewFilter(pos:Int){
         coroutineScope.launch {
             // Each pick starts again from originalBitmap, so choosing one filter after another
             // replaces the preview instead of stacking the filters.

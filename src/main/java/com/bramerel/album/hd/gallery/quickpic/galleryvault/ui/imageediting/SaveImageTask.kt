@@ -20,13 +20,13 @@ internal class SaveImageTask(
 
         // The returned path is the single source for the entry's name, last-modified time and byte
         // size below.
-        val saveBitmapToStorage =
+        val savedPath =
             Helper.saveBitmapToStorage(activity, activity.originalBitmap)
         val dataClassImageVideo = DataClassImageVideo(
-            File(saveBitmapToStorage).name,
-            saveBitmapToStorage,
-            File(saveBitmapToStorage).lastModified().toString(),
-            File(saveBitmapToStorage).length().toString(),
+            File(savedPath).name,
+            savedPath,
+            File(savedPath).lastModified().toString(),
+            File(savedPath).length().toString(),
             0
         )
         // Index 0 puts the newest save at the top of the shared list.
@@ -48,7 +48,7 @@ internal class SaveImageTask(
         activity.sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
         activity.hideProgressDialog()
         Intent(activity, SavedPhotoPreviewActivity::class.java).apply {
-            putExtra("imagePath", saveBitmapToStorage)
+            putExtra("imagePath", savedPath)
             // Request code 10 lets the editing activity tell this preview's result apart from
             // others.
             activity.startActivityForResult(this, 10)
