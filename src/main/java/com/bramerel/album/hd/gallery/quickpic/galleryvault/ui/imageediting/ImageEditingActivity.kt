@@ -623,8 +623,7 @@ class ImageEditingActivity : BaseActivity() {
             binding.paintView.setColorFillMode(false)
             binding.paintView.setLineMode(false)
             binding.paintView.setRectangleMode(false)
-            val inflater = layoutInflater
-            val dialogLayout = inflater.inflate(R.layout.layout_paint_stroke_width_alert, null)
+            val dialogLayout = layoutInflater.inflate(R.layout.layout_paint_stroke_width_alert, null)
             val builder =  AlertDialog.Builder(this)
             builder.setTitle(resources.getString(R.string.stroke_width))
             builder.setView(dialogLayout)
@@ -716,8 +715,7 @@ class ImageEditingActivity : BaseActivity() {
         // to the next.
         val gpuImage = GPUImage(this)
         gpuImage.setFilter(filter)
-        val bitmapWithFilterApplied = gpuImage.getBitmapWithFilterApplied(bitmap)
-        return bitmapWithFilterApplied
+        return gpuImage.getBitmapWithFilterApplied(bitmap)
     }
     @SuppressLint("UNCHECKED_CAST")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
