@@ -45,7 +45,7 @@ class SavedPhotoPreviewActivity : BaseActivity() {
 
         binding.imgShare.setOnClickListener {
             coroutineScope.launch {
-                val file = path?.let { it1 -> File(it1) }
+                val file = path?.let { File(it) }
 
                 val bmpUri = when {
 
@@ -114,26 +114,26 @@ class SavedPhotoPreviewActivity : BaseActivity() {
      * exposes.
      */
     fun shareImage(appName: String,appPackage: String, imgPath:String) {
-        val imgLive = File(imgPath)
+        val imageFile = File(imgPath)
         val outputFileUri = FileProvider.getUriForFile(
             this,
             "com.bramerel.album.hd.gallery.quickpic.galleryvault.provider",
-            imgLive
+            imageFile
         )
-        val whatsappIntent = Intent(Intent.ACTION_SEND)
-        whatsappIntent.putExtra(
+        val appIntent = Intent(Intent.ACTION_SEND)
+        appIntent.putExtra(
             Intent.EXTRA_TEXT,
             "https://play.google.com/store/apps/details?id=$packageName"
         )
-        whatsappIntent.type = "image/*"
+        appIntent.type = "image/*"
         // Restricts the intent to one package, so only that app can receive the image.
-        whatsappIntent.setPackage(appPackage)
-        whatsappIntent.putExtra(Intent.EXTRA_STREAM, outputFileUri)
+        appIntent.setPackage(appPackage)
+        appIntent.putExtra(Intent.EXTRA_STREAM, outputFileUri)
         try {
 
             // If the app is missing and startActivity throws, the user sees a toast instead of a
             // crash.
-            startActivity(whatsappIntent)
+            startActivity(appIntent)
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(this, "$appName Not found!!!", Toast.LENGTH_SHORT).show()
         }
