@@ -39,8 +39,8 @@ class FavoriteAdapter (
     }
 
     @SuppressLint("RecyclerView")
-    override fun onBindViewHolder(holder1: RecyclerView.ViewHolder, position: Int) {
-        val holder = holder1 as DataHolder
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
+        val holder = viewHolder as DataHolder
 
         // Badges are shown on every cell whenever at least one path is selected, and hidden when
         // the list is empty or null.
