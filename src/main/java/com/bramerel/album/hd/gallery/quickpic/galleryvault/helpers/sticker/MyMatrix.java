@@ -30,11 +30,11 @@ public class MyMatrix extends Matrix implements Serializable, Parcelable {
     /**
      * The values follow the default fields, and readObject must read them back in that same order.
      */
-    private void writeObject(ObjectOutputStream obos) throws IOException {
-        obos.defaultWriteObject();
+    private void writeObject(ObjectOutputStream oos) throws IOException {
+        oos.defaultWriteObject();
         float[] values = new float[9];
         super.getValues(values);
-        obos.writeObject(values);
+        oos.writeObject(values);
     }
 
     private void readObject(ObjectInputStream ois) throws Exception, ClassNotFoundException {
