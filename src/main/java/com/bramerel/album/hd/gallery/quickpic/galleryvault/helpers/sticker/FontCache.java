@@ -15,14 +15,12 @@ public class FontCache {
     public static Typeface get(Context context, String name) {
         // The lock makes check, load and put one step for concurrent callers.
         synchronized (cache) {
-            Typeface typeface;
             if (name != null && name.length() != 0 && name.compareTo("") != 0) {
 
                 if (!cache.containsKey(name)) {
 
                     try {
-                        Typeface t = Typeface.createFromAsset(context.getAssets(), name);
-                        cache.put(name, t);
+                        cache.put(name, Typeface.createFromAsset(context.getAssets(), name));
                     } catch (Exception e) {
                         // missing or unreadable font asset: nothing is cached
                     }
