@@ -46,7 +46,7 @@ public class GridViewAdapter extends ArrayAdapter<ClipData.Item> {
             view = inflater.inflate(R.layout.item_font_style_layout, parent, false);
         }
         // The row layout must hold a TextView with ID item_text.
-        TextView textView = (TextView) view.findViewById(R.id.item_text);
+        TextView textView = view.findViewById(R.id.item_text);
         textView.setTypeface(typeFaceArray.get(position));
         return view;
     }
