@@ -12,7 +12,7 @@ import android.graphics.Paint
  */
 fun Bitmap.setBrightness(brightness: Float = 0f): Bitmap {
     var bm = copy(Bitmap.Config.ARGB_8888, true)
-    var cc = Paint()
+    var paint = Paint()
     var cMatrix = ColorMatrix(
         floatArrayOf(
             1f,
@@ -37,8 +37,8 @@ fun Bitmap.setBrightness(brightness: Float = 0f): Bitmap {
             0f
         )
     )
-    cc.colorFilter = ColorMatrixColorFilter(cMatrix)
-    Canvas(bm!!).drawBitmap(this, 0f, 0f, cc)
+    paint.colorFilter = ColorMatrixColorFilter(cMatrix)
+    Canvas(bm!!).drawBitmap(this, 0f, 0f, paint)
     return bm
 }
 
@@ -51,10 +51,10 @@ fun Bitmap.setBrightness(brightness: Float = 0f): Bitmap {
  */
 fun Bitmap.setContrast(contrast: Float = 1f): Bitmap {
     var bm = copy(Bitmap.Config.ARGB_8888, true)
-    var cc = Paint()
+    var paint = Paint()
     var cMatrix = ColorMatrix(floatArrayOf(contrast, 0f, 0f, 0f, 0f, 0f, contrast, 0f, 0f, 0f, 0f, 0f, contrast, 0f, 0f, 0f, 0f, 0f, 1f, 0f))
-    cc.colorFilter = ColorMatrixColorFilter(cMatrix)
-    Canvas(bm!!).drawBitmap(this, 0f, 0f, cc)
+    paint.colorFilter = ColorMatrixColorFilter(cMatrix)
+    Canvas(bm!!).drawBitmap(this, 0f, 0f, paint)
     return bm
 }
 
@@ -92,8 +92,8 @@ fun Bitmap.applyTintEffect(degree: Int): Bitmap {
     val angle = degree.toDouble() * Math.PI / 180.0
     // Sin and cos are scaled by 256 so the rotation stays in integer arithmetic; each product is
     // divided back by 256.
-    val MX00 = (Math.sin(angle) * 256).toInt()
-    val MX01 = (Math.cos(angle) * 256).toInt()
+    val sinScaled = (Math.sin(angle) * 256).toInt()
+    val cosScaled = (Math.cos(angle) * 256).toInt()
     for (y in 0 until height) {
         for (x in 0 until width) {
             val index = y * width + x
@@ -105,36 +105,36 @@ fun Bitmap.applyTintEffect(degree: Int): Bitmap {
             U = (-30 * r - 59 * g + 89 * b) / 100
             Y = (30 * r + 59 * g + 11 * b) / 100
 
-            val RC = (MX00 * U + MX01 * V) / 256
-            val BC = (U * MX01 - V * MX00) / 256
-            val GC = (RC * -51 - BC * 19) / 100
+            val redShift = (sinScaled * U + cosScaled * V) / 256
+            val blueShift = (U * cosScaled - V * sinScaled) / 256
+            val greenShift = (redShift * -51 - blueShift * 19) / 100
 
             // U, V and Y now hold red, green and blue. At 0 degrees, pure red gives V=178, Y=76
             // and red 254, one lost to truncating division.
-            U = RC + Y
+            U = redShift + Y
             if (U < 0) U = 0 else if (U > 255) U = 255
-            V = GC + Y
+            V = greenShift + Y
             if (V < 0) V = 0 else if (V > 255) V = 255
-            Y += BC
+            Y += blueShift
             if (Y < 0) Y = 0 else if (Y > 255) Y = 255
             // -0x1000000 forces alpha to 255.
             pixels[index] = -0x1000000 or (U shl 16) or (V shl 8) or Y
 
         }
     }
-    val sepiaBitmap = Bitmap.createBitmap(width, height, bmp.config)
-    sepiaBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
-    return sepiaBitmap
+    val tintedBitmap = Bitmap.createBitmap(width, height, bmp.config)
+    tintedBitmap.setPixels(pixels, 0, width, 0, 0, width, height)
+    return tintedBitmap
 }
 
 
 fun Bitmap.setSharpen(sharp: Float = 1f): Bitmap {
     var sharpness: Float = sharp
     val bm = copy(Bitmap.Config.ARGB_8888, true)
-    var cc = Paint()
+    var paint = Paint()
     // Each colour gains a share of alpha: red sharpness×A, green half, blue a quarter. An opaque
     // pixel at 0.2 gets +51, +25.5 and +12.75.
-    val sharp = floatArrayOf(
+    val sharpenValues = floatArrayOf(
         1f,
         0f,
         0f,
@@ -158,8 +158,8 @@ fun Bitmap.setSharpen(sharp: Float = 1f): Bitmap {
     )
     val bitmapResult = Bitmap.createBitmap(bm!!.width, bm.height, bm.config)
     val canvasResult = Canvas(bitmapResult)
-    var cMatrix = ColorMatrix(sharp)
-    cc.colorFilter = ColorMatrixColorFilter(cMatrix)
-    canvasResult.drawBitmap(bm, 0f, 0f, cc)
+    var cMatrix = ColorMatrix(sharpenValues)
+    paint.colorFilter = ColorMatrixColorFilter(cMatrix)
+    canvasResult.drawBitmap(bm, 0f, 0f, paint)
     return bitmapResult
 }
