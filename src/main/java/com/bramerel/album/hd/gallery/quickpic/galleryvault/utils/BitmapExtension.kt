@@ -101,7 +101,6 @@ fun Bitmap.applyTintEffect(degree: Int): Bitmap {
             val g = pixels[index] shr 8 and 0xFF
             val b = pixels[index] and 0xFF
             V = (70 * r - 59 * g - 11 * b) / 100
-            val gDiff = (-30 * r + 41 * g - 11 * b) / 100
             U = (-30 * r - 59 * g + 89 * b) / 100
             Y = (30 * r + 59 * g + 11 * b) / 100
 
@@ -128,8 +127,7 @@ fun Bitmap.applyTintEffect(degree: Int): Bitmap {
 }
 
 
-fun Bitmap.setSharpen(sharp: Float = 1f): Bitmap {
-    var sharpness: Float = sharp
+fun Bitmap.setSharpen(sharpness: Float = 1f): Bitmap {
     val bm = copy(Bitmap.Config.ARGB_8888, true)
     var paint = Paint()
     // Each colour gains a share of alpha: red sharpness×A, green half, blue a quarter. An opaque
