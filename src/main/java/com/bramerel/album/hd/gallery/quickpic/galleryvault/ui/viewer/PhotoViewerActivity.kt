@@ -511,9 +511,9 @@ class PhotoViewerActivity : BaseActivity(),
             val currentItemDC = photoViewerAdapter.getCurrentItem(currentItemPosition)
 
             val operatedFile = File(mDestinationPath, File(currentItemDC.imagePath).name)
-            val mNewFileName = Helper.getCopyFileName(operatedFile.path)
+            val newFilePath = Helper.getCopyFileName(operatedFile.path)
             val isCopied =
-                Helper.copyFilesRecursively(this@PhotoViewerActivity, null, currentItemDC.imagePath.toString(), mDestinationPath, true, mNewFileName)
+                Helper.copyFilesRecursively(this@PhotoViewerActivity, null, currentItemDC.imagePath.toString(), mDestinationPath, true, newFilePath)
 
 
             // This scans the source path, not the newly created copy.
@@ -521,16 +521,16 @@ class PhotoViewerActivity : BaseActivity(),
             Helper.scanFile(this@PhotoViewerActivity, scanFilePath, null)
 
             if (isCopied) {
-                if (Helper.isImage(File(mNewFileName)) == 0) {
+                if (Helper.isImage(File(newFilePath)) == 0) {
                     newCreatedFileDataObject = DataClassImageVideo(
-                        File(mNewFileName).name, mNewFileName,
-                        File(mNewFileName).lastModified().toString(), File(mNewFileName).length().toString(), 0
+                        File(newFilePath).name, newFilePath,
+                        File(newFilePath).lastModified().toString(), File(newFilePath).length().toString(), 0
                     )
                     Constants.imageDataList.add(0, newCreatedFileDataObject)
                 } else {
                     newCreatedFileDataObject = DataClassImageVideo(
-                        File(mNewFileName).name, mNewFileName,
-                        File(mNewFileName).lastModified().toString(), File(mNewFileName).length().toString(), 0, currentItemDC.videoDuration, null
+                        File(newFilePath).name, newFilePath,
+                        File(newFilePath).lastModified().toString(), File(newFilePath).length().toString(), 0, currentItemDC.videoDuration, null
                     )
                     Constants.videoDataList.add(0, newCreatedFileDataObject)
                 }
