@@ -494,7 +494,7 @@ class ImageEditingActivity : BaseActivity() {
             setTextStickerView()
         }
         binding.imgCancelText.setOnClickListener {
-           textLibHelper?.onBackPressedForRemoveView(binding.textViewContainer)
+           textLibHelper?.removeTexts(binding.textViewContainer)
             binding.linTextOptions.visibility=View.GONE
             binding.linOptions.visibility=View.VISIBLE
 
@@ -503,7 +503,7 @@ class ImageEditingActivity : BaseActivity() {
         // This call runs before the snapshot below, so whatever it changes in textViewContainer is
         // what gets captured into the bitmap.
         binding.imgDoneText.setOnClickListener {
-           textLibHelper?.onBackPressedForDecorateViewSelection(binding.textViewContainer)
+           textLibHelper?.deselectTexts(binding.textViewContainer)
 
             binding.linTextOptions.visibility=View.GONE
             binding.linOptions.visibility=View.VISIBLE
@@ -512,7 +512,7 @@ class ImageEditingActivity : BaseActivity() {
             binding.imgEdit.setImage(originalBitmap)
             // The text views are removed only after they have been merged into originalBitmap, so
             // the text exists once, in the image, rather than also as a live overlay.
-            textLibHelper?.onBackPressedForRemoveView(binding.textViewContainer)
+            textLibHelper?.removeTexts(binding.textViewContainer)
         }
     }
     private fun saveClicks(){
