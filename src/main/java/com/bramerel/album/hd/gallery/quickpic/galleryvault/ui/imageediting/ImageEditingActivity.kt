@@ -75,7 +75,7 @@ class ImageEditingActivity : BaseActivity() {
     /**
      * TextLibHelper needs a FragmentActivity; this is the activity itself.
      */
-    var activityFragment: FragmentActivity = this
+    var fragmentActivity: FragmentActivity = this
 
 
 
@@ -542,7 +542,7 @@ class ImageEditingActivity : BaseActivity() {
             textLibHelper = TextLibHelper()
         }
         (textLibHelper)!!.addCanvasText(
-            activityFragment,
+            fragmentActivity,
             binding.textViewContainer,
             binding.textFragmentContainer.id
         )
