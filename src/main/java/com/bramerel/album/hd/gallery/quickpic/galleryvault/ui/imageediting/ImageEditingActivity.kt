@@ -28,6 +28,7 @@ import com.lyrebirdstudio.croppylib.util.file.FileOperationRequest
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.R
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.databinding.ActivityImageEditingBinding
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.helpers.sticker.TextLibHelper
+import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.base.BaseActivity
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.filter.FilterAdapter
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.utils.Helper
@@ -67,14 +68,14 @@ class ImageEditingActivity : BaseActivity() {
      * directly. Any bitmap work launched here also runs on the main thread.
      */
     val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
-    var bFilters: ArrayList<Bitmap> = arrayListOf()
+    var filterThumbnails: ArrayList<Bitmap> = arrayListOf()
     var filters: ArrayList<GPUImageFilter> = arrayListOf()
     private var  textLibHelper: TextLibHelper?= null
     private var previousSliderValue: Float = 0f
     /**
      * TextLibHelper needs a FragmentActivity; this is the activity itself.
      */
-    var activityFragment: FragmentActivity = this
+    var fragmentActivity: FragmentActivity = this
 
 
 
@@ -177,10 +178,10 @@ class ImageEditingActivity : BaseActivity() {
             val customTheme = CroppyTheme(R.color.purple_700)
             // requestCode 90 must match the check in onActivityResult, or the cropped result is
             // ignored.
-            val manual = CropRequest.Manual(
+            val cropRequest = CropRequest.Manual(
                 sourceUri,
                 destinationUri,
-                requestCode = 90,
+                requestCode = Constants.RC_CROP_IMAGE,
                 allowedAspectRatios = arrayListOf(
                     AspectRatio.ASPECT_INS_STORY,
                     AspectRatio.ASPECT_4_3,
@@ -197,7 +198,7 @@ class ImageEditingActivity : BaseActivity() {
             )
             // The current originalBitmap is passed in, so cropping sees the edits made so far and
             // not only the file at imagePath.
-            Croppy.start(this,manual,originalBitmap)
+            Croppy.start(this,cropRequest,originalBitmap)
 
         }
     }
@@ -493,7 +494,7 @@ class ImageEditingActivity : BaseActivity() {
             setTextStickerView()
         }
         binding.imgCancelText.setOnClickListener {
-           textLibHelper?.onBackPressedForRemoveView(binding.textViewContainer)
+           textLibHelper?.removeTexts(binding.textViewContainer)
             binding.linTextOptions.visibility=View.GONE
             binding.linOptions.visibility=View.VISIBLE
 
@@ -502,7 +503,7 @@ class ImageEditingActivity : BaseActivity() {
         // This call runs before the snapshot below, so whatever it changes in textViewContainer is
         // what gets captured into the bitmap.
         binding.imgDoneText.setOnClickListener {
-           textLibHelper?.onBackPressedForDecorateViewSelection(binding.textViewContainer)
+           textLibHelper?.deselectTexts(binding.textViewContainer)
 
             binding.linTextOptions.visibility=View.GONE
             binding.linOptions.visibility=View.VISIBLE
@@ -511,7 +512,7 @@ class ImageEditingActivity : BaseActivity() {
             binding.imgEdit.setImage(originalBitmap)
             // The text views are removed only after they have been merged into originalBitmap, so
             // the text exists once, in the image, rather than also as a live overlay.
-            textLibHelper?.onBackPressedForRemoveView(binding.textViewContainer)
+            textLibHelper?.removeTexts(binding.textViewContainer)
         }
     }
     private fun saveClicks(){
@@ -540,8 +541,8 @@ class ImageEditingActivity : BaseActivity() {
         if (textLibHelper == null) {
             textLibHelper = TextLibHelper()
         }
-        (textLibHelper)!!.addCanvasText2(
-            activityFragment,
+        (textLibHelper)!!.addCanvasText(
+            fragmentActivity,
             binding.textViewContainer,
             binding.textFragmentContainer.id
         )
@@ -622,8 +623,7 @@ class ImageEditingActivity : BaseActivity() {
             binding.paintView.setColorFillMode(false)
             binding.paintView.setLineMode(false)
             binding.paintView.setRectangleMode(false)
-            val inflater = layoutInflater
-            val dialogLayout = inflater.inflate(R.layout.layout_paint_stroke_width_alert, null)
+            val dialogLayout = layoutInflater.inflate(R.layout.layout_paint_stroke_width_alert, null)
             val builder =  AlertDialog.Builder(this)
             builder.setTitle(resources.getString(R.string.stroke_width))
             builder.setView(dialogLayout)
@@ -662,7 +662,7 @@ class ImageEditingActivity : BaseActivity() {
     }
     /**
      * The order of filters is the contract with the adapter. Index i in filters matches thumbnail
-     * i in bFilters, and forImageFilters looks the filter up by that same position. Index 0 is the
+     * i in filterThumbnails, and previewFilter looks the filter up by that same position. Index 0 is the
      * plain GPUImageFilter, the position that filterPos = 0 selects.
      */
     private  fun setFilterOnBitmap(){
@@ -691,17 +691,17 @@ class ImageEditingActivity : BaseActivity() {
              // Thumbnails are rendered from a 200x200 copy, so the twenty previews cost far less
              // than rendering at full size.
              val bitmap=Helper.bitmapResize(originalBitmap,200,200)
-            bFilters.clear()
+            filterThumbnails.clear()
             for (i in filters.indices) {
-               bFilters.add(getBitmapWithFilterApplied(bitmap, filters[i]))
+               filterThumbnails.add(getBitmapWithFilterApplied(bitmap, filters[i]))
             }
-            filterAdapter=FilterAdapter(this@ImageEditingActivity ,bFilters){
-                forImageFilters(it)
+            filterAdapter=FilterAdapter(this@ImageEditingActivity ,filterThumbnails){
+                previewFilter(it)
             }
             binding.rcvFilter.adapter=filterAdapter
         }
     }
-    fun forImageFilters(pos:Int){
+    fun previewFilter(pos:Int){
         coroutineScope.launch {
             // Each pick starts again from originalBitmap, so choosing one filter after another
             // replaces the preview instead of stacking the filters.
@@ -715,8 +715,7 @@ class ImageEditingActivity : BaseActivity() {
         // to the next.
         val gpuImage = GPUImage(this)
         gpuImage.setFilter(filter)
-        val bitmapWithFilterApplied = gpuImage.getBitmapWithFilterApplied(bitmap)
-        return bitmapWithFilterApplied
+        return gpuImage.getBitmapWithFilterApplied(bitmap)
     }
     @SuppressLint("UNCHECKED_CAST")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -724,7 +723,7 @@ class ImageEditingActivity : BaseActivity() {
         var imgPath: String? = null
         // imgPath stays null if the result carries no URI, and handleResult is still called with
         // that null.
-        if (requestCode == 90 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == Constants.RC_CROP_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             val resultUri = data.data
             if (resultUri != null) {
                 imgPath = RealPathUtil.getRealPathFromURI(this, resultUri)

@@ -59,7 +59,7 @@ class PhotoViewerActivity : BaseActivity(),
     var copyMove = false
     lateinit var mDestinationPath: String
 
-    var getFavoriteList = ArrayList<String>()
+    var favoriteList = ArrayList<String>()
 
     private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
@@ -98,7 +98,7 @@ class PhotoViewerActivity : BaseActivity(),
                 currentItemPosition = position
                 val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(position).toString())
 
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                     binding.imgFavorite.clearColorFilter()
                 } else {
@@ -158,7 +158,6 @@ class PhotoViewerActivity : BaseActivity(),
                     val newParentName = if (itemPath.parentFile != null) itemPath.parentFile!!.name else ""
                     data.putExtra("parentDir", newParentName)
 
-                    val contentResolver = this@PhotoViewerActivity.contentResolver
                     val itemFile = File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())
 
                     if (Helper.isImage(itemFile) == 0) {
@@ -199,8 +198,7 @@ class PhotoViewerActivity : BaseActivity(),
 
                         // The result carries "position" and "parentDir". The progress is hidden
                         // and the activity finishes 500 ms after the broadcast.
-                        val handler = Handler()
-                        handler.postDelayed({
+                        Handler().postDelayed({
                             hideProgressDialog()
                             setResult(RESULT_OK, data)
                             finish()
@@ -249,14 +247,14 @@ class PhotoViewerActivity : BaseActivity(),
                 intent.type = "video/mp4"
             }
 
-            val u: Uri
+            val uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                u =
+                uri =
                     FileProvider.getUriForFile(this@PhotoViewerActivity, "com.bramerel.album.hd.gallery.quickpic.galleryvault.provider", currentItemFile)
             } else {
-                u = Uri.fromFile(currentItemFile)
+                uri = Uri.fromFile(currentItemFile)
             }
-            fileList.add(u)
+            fileList.add(uri)
 
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileList)
 
@@ -271,25 +269,25 @@ class PhotoViewerActivity : BaseActivity(),
      */
     private fun addOrRemoveFavoriteList() {
         try {
-            getFavoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
+            favoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
             val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
-            if (getFavoriteList.size > 0) {
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
-                    getFavoriteList.remove(currentItemFile.absolutePath)
+            if (favoriteList.size > 0) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
+                    favoriteList.remove(currentItemFile.absolutePath)
 
                     PreferenceManager.removeJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
 
                     binding.imgFavorite.setImageResource(R.drawable.p_favourite_icon)
                     binding.imgFavorite.setColorFilter(resources.getColor(R.color.colorHighlight))
                 } else {
-                    getFavoriteList.add(currentItemFile.absolutePath)
+                    favoriteList.add(currentItemFile.absolutePath)
                     PreferenceManager.setJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                     binding.imgFavorite.clearColorFilter()
                 }
             } else {
-                getFavoriteList = ArrayList()
-                getFavoriteList.add(currentItemFile.absolutePath)
+                favoriteList = ArrayList()
+                favoriteList.add(currentItemFile.absolutePath)
                 PreferenceManager.setJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                 binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                 binding.imgFavorite.clearColorFilter()
@@ -304,10 +302,10 @@ class PhotoViewerActivity : BaseActivity(),
      */
     private fun loadFavoriteList() {
         try {
-            getFavoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
-            if (getFavoriteList.size > 0) {
+            favoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
+            if (favoriteList.size > 0) {
                 val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
                     binding.imgFavorite.setImageResource(R.drawable.p_menu_favourite_icon)
                 } else {
                     binding.imgFavorite.setImageResource(R.drawable.p_favourite_icon)
@@ -350,9 +348,9 @@ class PhotoViewerActivity : BaseActivity(),
             try {
                 retriever.setDataSource(currentItemFile.absolutePath)
                 // extractMetadata can return null, which would be shown as the text "null".
-                val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
-                val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
-                txtFileResolution!!.text = "${height} x ${width}"
+                val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+                val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                txtFileResolution!!.text = "${width} x ${height}"
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -404,8 +402,7 @@ class PhotoViewerActivity : BaseActivity(),
         // which one was chosen.
         txtMoveTo?.setOnClickListener {
             val moveBottomSheetFragment = CopyMoveBottomSheetFragment.newInstance()
-            val mMoveTo = resources.getString(R.string.move_to)
-            moveBottomSheetFragment.setTitle(mMoveTo, this)
+            moveBottomSheetFragment.setTitle(resources.getString(R.string.move_to), this)
             moveBottomSheetFragment.show(
                 supportFragmentManager,
                 "CopyMoveBottomSheetFragment"
@@ -415,8 +412,7 @@ class PhotoViewerActivity : BaseActivity(),
 
         textCopyToLayout?.setOnClickListener {
             val moveBottomSheetFragment = CopyMoveBottomSheetFragment.newInstance()
-            val mCopyTo = resources.getString(R.string.copy_to)
-            moveBottomSheetFragment.setTitle(mCopyTo, this)
+            moveBottomSheetFragment.setTitle(resources.getString(R.string.copy_to), this)
             moveBottomSheetFragment.show(
                 supportFragmentManager,
                 "CopyMoveBottomSheetFragment"
@@ -428,11 +424,11 @@ class PhotoViewerActivity : BaseActivity(),
             coroutineScope.launch {
                 // decodeFile returns null for an unreadable file; any exception from setBitmap is
                 // caught and only logged.
-                val imageFile = BitmapFactory.decodeFile(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
+                val wallpaper = BitmapFactory.decodeFile(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
                 val wallpaperManager = WallpaperManager.getInstance(this@PhotoViewerActivity)
 
                 try {
-                    wallpaperManager.setBitmap(imageFile)
+                    wallpaperManager.setBitmap(wallpaper)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -454,13 +450,13 @@ class PhotoViewerActivity : BaseActivity(),
         txtPrint?.setOnClickListener {
             alertDialog.dismiss()
 
-            val mWebView = PrintHelper(activity)
+            val printHelper = PrintHelper(activity)
             // SCALE_MODE_FIT fits the whole bitmap on the page; the print job is named after the
             // file.
-            mWebView.scaleMode = PrintHelper.SCALE_MODE_FIT
+            printHelper.scaleMode = PrintHelper.SCALE_MODE_FIT
 
             val bitmap = BitmapFactory.decodeFile(photoViewerAdapter.getCurrentItemPath(currentItemPosition))
-            mWebView.printBitmap(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString()).name, bitmap)
+            printHelper.printBitmap(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString()).name, bitmap)
         }
 
         alertDialog.show()
@@ -480,10 +476,10 @@ class PhotoViewerActivity : BaseActivity(),
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val urisPaths = PreferenceManager.getJsonValueFromPreference(this, "uris")
-            val sm = getSystemService(Context.STORAGE_SERVICE) as StorageManager
-            val intent = sm.primaryStorageVolume.createOpenDocumentTreeIntent()
-            val d = Helper.getSAFDirectoryPath(destinationPath, intent, false)
-            val uri: Uri = Uri.parse(d)
+            val storageManager = getSystemService(Context.STORAGE_SERVICE) as StorageManager
+            val intent = storageManager.primaryStorageVolume.createOpenDocumentTreeIntent()
+            val safDirectoryPath = Helper.getSAFDirectoryPath(destinationPath, intent, false)
+            val uri: Uri = Uri.parse(safDirectoryPath)
             val dirName = uri.toString().substring(uri.toString().lastIndexOf("/")+1, uri.toString().length)
 
             if (urisPaths.contains(dirName)) {
@@ -515,9 +511,9 @@ class PhotoViewerActivity : BaseActivity(),
             val currentItemDC = photoViewerAdapter.getCurrentItem(currentItemPosition)
 
             val operatedFile = File(mDestinationPath, File(currentItemDC.imagePath).name)
-            val mNewFileName = Helper.getCopyFileName(operatedFile.path)
+            val newFilePath = Helper.getCopyFileName(operatedFile.path)
             val isCopied =
-                Helper.copyFilesRecursively(this@PhotoViewerActivity, null, currentItemDC.imagePath.toString(), mDestinationPath, true, mNewFileName)
+                Helper.copyFilesRecursively(this@PhotoViewerActivity, null, currentItemDC.imagePath.toString(), mDestinationPath, true, newFilePath)
 
 
             // This scans the source path, not the newly created copy.
@@ -525,16 +521,16 @@ class PhotoViewerActivity : BaseActivity(),
             Helper.scanFile(this@PhotoViewerActivity, scanFilePath, null)
 
             if (isCopied) {
-                if (Helper.isImage(File(mNewFileName)) == 0) {
+                if (Helper.isImage(File(newFilePath)) == 0) {
                     newCreatedFileDataObject = DataClassImageVideo(
-                        File(mNewFileName).name, mNewFileName,
-                        File(mNewFileName).lastModified().toString(), File(mNewFileName).length().toString(), 0
+                        File(newFilePath).name, newFilePath,
+                        File(newFilePath).lastModified().toString(), File(newFilePath).length().toString(), 0
                     )
                     Constants.imageDataList.add(0, newCreatedFileDataObject)
                 } else {
                     newCreatedFileDataObject = DataClassImageVideo(
-                        File(mNewFileName).name, mNewFileName,
-                        File(mNewFileName).lastModified().toString(), File(mNewFileName).length().toString(), 0, currentItemDC.videoDuration, null
+                        File(newFilePath).name, newFilePath,
+                        File(newFilePath).lastModified().toString(), File(newFilePath).length().toString(), 0, currentItemDC.videoDuration, null
                     )
                     Constants.videoDataList.add(0, newCreatedFileDataObject)
                 }
@@ -608,8 +604,7 @@ class PhotoViewerActivity : BaseActivity(),
                             ).show()
                         }
 
-                        val handler = Handler()
-                        handler.postDelayed({
+                        Handler().postDelayed({
                             hideProgressDialog()
                             setResult(RESULT_OK, data)
                             finish()
@@ -618,13 +613,10 @@ class PhotoViewerActivity : BaseActivity(),
                 } else {
                     // The copy case stays in the viewer; it only refreshes the photo, album and
                     // video screens and hides the progress after 500 ms.
-                    val intent = Intent("BROADCAST_REFRESH_PHOTO")
-                    sendBroadcast(intent)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
 
-                    val intent1 = Intent("BROADCAST_REFRESH_ALBUM")
-                    sendBroadcast(intent1)
-                    val intent2 = Intent("BROADCAST_REFRESH_VIDEO")
-                    sendBroadcast(intent2)
+                    sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
+                    sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
                     activity.hideProgressWithDelay(500)
                 }
             } else {
@@ -754,13 +746,13 @@ class PhotoViewerActivity : BaseActivity(),
      */
     fun deleteFileAboveQVersion(urisList: List<Uri>) {
         try {
-            val pi = MediaStore.createDeleteRequest(
+            val deleteRequest = MediaStore.createDeleteRequest(
                 contentResolver,
                 urisList
             )
 
             startIntentSenderForResult(
-                pi.intentSender, 1000,
+                deleteRequest.intentSender, 1000,
                 null, 0, 0, 0, null
             )
         } catch (securityException: SecurityException) {
@@ -768,9 +760,7 @@ class PhotoViewerActivity : BaseActivity(),
             securityException.printStackTrace()
             if (securityException is RecoverableSecurityException
             ) {
-                val recoverableSecurityException = securityException
-
-                val intentSender = recoverableSecurityException.userAction
+                val intentSender = securityException.userAction
                     .actionIntent.intentSender
 
                 try {
@@ -806,12 +796,12 @@ class PhotoViewerActivity : BaseActivity(),
             val newParentName = if (itemPath.parentFile != null) itemPath.parentFile!!.name else ""
             dataIntent.putExtra("parentDir", newParentName)
 
-            getFavoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
+            favoriteList = PreferenceManager.getJsonValueFromPreference(this, "favorite")
             val currentItemFile = File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString())
 
-            if (getFavoriteList.size > 0) {
-                if (getFavoriteList.contains(currentItemFile.absolutePath)) {
-                    getFavoriteList.remove(currentItemFile.absolutePath)
+            if (favoriteList.size > 0) {
+                if (favoriteList.contains(currentItemFile.absolutePath)) {
+                    favoriteList.remove(currentItemFile.absolutePath)
                     PreferenceManager.removeJsonValueFromPreference(this, currentItemFile.absolutePath, "favorite")
                 }
             }
@@ -830,8 +820,7 @@ class PhotoViewerActivity : BaseActivity(),
             }
 
 
-            val handler = Handler()
-            handler.postDelayed({
+            Handler().postDelayed({
                 hideProgressDialog()
                 setResult(RESULT_OK, dataIntent)
                 finish()
