@@ -16,15 +16,15 @@ import com.bramerel.album.hd.gallery.quickpic.galleryvault.adsHelpers.dataprefre
  * or id for the slot is found, or the one found is inactive.
  */
 fun Context.getAdId(adEnums: AdEnums): String? {
-    val shA: AdSettingsResponse =AdPreferenceHelper.get("ad_settings","")
-    if (shA.adSettings==null){
+    val adSettingsResponse: AdSettingsResponse =AdPreferenceHelper.get("ad_settings","")
+    if (adSettingsResponse.adSettings==null){
         return null;
     }
 
     // Only the entry whose platformName equals the configured platform is used; if several match,
     // find returns the first.
-    val platformData: Data? = shA.adSettings!!.data?.find {
-        it.platformName == shA.adSettings!!.platform
+    val platformData: Data? = adSettingsResponse.adSettings!!.data?.find {
+        it.platformName == adSettingsResponse.adSettings!!.platform
     }
     // The flags are strings, so only "true" in any letter case counts as on, and any other value
     // turns the slot off.
