@@ -202,9 +202,9 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
      * ApplicationController.mContext to be set already, or the !! throws.
      */
     private fun configure() {
-        val queryList = mutableListOf<String>()
-        queryList.add("")
-        val configuration = RequestConfiguration.Builder().setTestDeviceIds(queryList).build()
+        val testDeviceIds = mutableListOf<String>()
+        testDeviceIds.add("")
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
         MobileAds.initialize(ApplicationController.mContext!!) {}
     }
@@ -251,58 +251,58 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             NativeAdType.SMALL -> R.layout.native_ad_layout_small
         }
 
-        val mNativeAdView = LayoutInflater.from(ApplicationController.mContext)
+        val nativeAdView = LayoutInflater.from(ApplicationController.mContext)
             .inflate(layoutId, null) as NativeAdView
-        mNativeAdView.mediaView = mNativeAdView.findViewById(R.id.mediaView)
-        mNativeAdView.headlineView = mNativeAdView.findViewById(R.id.adTitle)
-        mNativeAdView.bodyView = mNativeAdView.findViewById(R.id.adDescription)
-        mNativeAdView.callToActionView = mNativeAdView.findViewById(R.id.callToAction)
-        mNativeAdView.iconView = mNativeAdView.findViewById(R.id.adIcon)
+        nativeAdView.mediaView = nativeAdView.findViewById(R.id.mediaView)
+        nativeAdView.headlineView = nativeAdView.findViewById(R.id.adTitle)
+        nativeAdView.bodyView = nativeAdView.findViewById(R.id.adDescription)
+        nativeAdView.callToActionView = nativeAdView.findViewById(R.id.callToAction)
+        nativeAdView.iconView = nativeAdView.findViewById(R.id.adIcon)
 
-        (mNativeAdView.headlineView as TextView?)!!.text = nativeAd.headline
+        (nativeAdView.headlineView as TextView?)!!.text = nativeAd.headline
         // Body and call-to-action use INVISIBLE, not GONE, so the layout keeps its shape when they
         // are missing; a missing icon or media collapses.
         if (nativeAd.body == null) {
-            mNativeAdView.bodyView!!.visibility = View.INVISIBLE
+            nativeAdView.bodyView!!.visibility = View.INVISIBLE
         } else {
-            mNativeAdView.bodyView!!.visibility = View.VISIBLE
-            (mNativeAdView.bodyView as TextView).text = nativeAd.body
+            nativeAdView.bodyView!!.visibility = View.VISIBLE
+            (nativeAdView.bodyView as TextView).text = nativeAd.body
         }
 
         if (nativeAd.callToAction == null) {
-            mNativeAdView.callToActionView!!.visibility = View.INVISIBLE
+            nativeAdView.callToActionView!!.visibility = View.INVISIBLE
         } else {
-            mNativeAdView.callToActionView!!.visibility = View.VISIBLE
-            (mNativeAdView.callToActionView as TextView).text = nativeAd.callToAction
+            nativeAdView.callToActionView!!.visibility = View.VISIBLE
+            (nativeAdView.callToActionView as TextView).text = nativeAd.callToAction
         }
 
         if (nativeAd.icon == null) {
-            mNativeAdView.iconView!!.visibility = View.GONE
+            nativeAdView.iconView!!.visibility = View.GONE
         } else {
-            (mNativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-            mNativeAdView.iconView!!.visibility = View.VISIBLE
+            (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+            nativeAdView.iconView!!.visibility = View.VISIBLE
         }
 
         if (nativeAd.mediaContent == null) {
-            mNativeAdView.mediaView!!.visibility = View.GONE
+            nativeAdView.mediaView!!.visibility = View.GONE
         } else {
-            mNativeAdView.mediaView!!.setMediaContent(nativeAd.mediaContent)
+            nativeAdView.mediaView!!.setMediaContent(nativeAd.mediaContent)
         }
 
         // The asset views above must be registered before setNativeAd so the SDK ties clicks and
         // impressions to them.
-        mNativeAdView.setNativeAd(nativeAd)
+        nativeAdView.setNativeAd(nativeAd)
         // Old children are removed so that loading again into the same container replaces the ad
         // instead of adding a second one.
         viewGroup?.let {
             it.removeAllViews()
-            it.addView(mNativeAdView)
+            it.addView(nativeAdView)
         }
 
-        val vc = nativeAd.mediaContent?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
 
-        if (vc != null && vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+        if (videoController != null && videoController.hasVideoContent()) {
+            videoController.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
                 override fun onVideoEnd() {
                     super.onVideoEnd()
                 }
@@ -442,14 +442,14 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         isOnNextScreen: (Boolean) -> Unit,
         isFailedToLoad: (Boolean) -> Unit
     ) {
-        val checkIfAdIsLoadedOrNot = when (fromAd) {
+        val loadedAd = when (fromAd) {
             AdEnums.SPLASH_INTERSTITIAL.adScreen -> mSplashInterstitialAd
             AdEnums.ALBUM_INTERSTITIAL.adScreen -> mInterstitialAd
             else -> {
                 null
             }
         }
-        checkIfAdIsLoadedOrNot?.let { interstitialAd ->
+        loadedAd?.let { interstitialAd ->
             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                 // An interstitial can be shown only once, so its slot is cleared before any
                 // reload. The reload runs only when isReload is set, and isOnNextScreen fires
