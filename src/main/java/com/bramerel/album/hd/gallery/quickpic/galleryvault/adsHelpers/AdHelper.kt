@@ -439,8 +439,8 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         activity: Activity,
         fromAd: String?,
         isReload: Boolean,
-        isOnNextScreen: (Boolean) -> Unit,
-        isFailedToLoad: (Boolean) -> Unit
+        onNextScreen: (Boolean) -> Unit,
+        onFailedToShow: (Boolean) -> Unit
     ) {
         val loadedAd = when (fromAd) {
             AdEnums.SPLASH_INTERSTITIAL.adScreen -> mSplashInterstitialAd
@@ -452,7 +452,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         loadedAd?.let { interstitialAd ->
             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                 // An interstitial can be shown only once, so its slot is cleared before any
-                // reload. The reload runs only when isReload is set, and isOnNextScreen fires
+                // reload. The reload runs only when isReload is set, and onNextScreen fires
                 // after the ad closes, not when it opens.
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(TAG, "Interstitial Ad was dismissed.")
@@ -482,7 +482,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                         )
                     }
 
-                    isOnNextScreen.invoke(true)
+                    onNextScreen.invoke(true)
                 }
 
                 override fun onAdImpression() {
@@ -490,7 +490,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                     isInterstitialShowedPerSessionOneTime = true
                 }
 
-                // On failure only isFailedToLoad is called, not isOnNextScreen, so the caller must
+                // On failure only onFailedToShow is called, not onNextScreen, so the caller must
                 // move on by itself. No reload is started here; the slot is cleared and loading is
                 // re-enabled.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -504,7 +504,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                     }
 
                     mIsLoadingInterstitialAd = true
-                    isFailedToLoad.invoke(true)
+                    onFailedToShow.invoke(true)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -514,7 +514,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             interstitialAd.show(activity)
         } ?: run {
             Log.d(TAG, "Interstitial Ad wasn't loaded.")
-            isOnNextScreen.invoke(true)
+            onNextScreen.invoke(true)
         }
     }
 }
