@@ -179,7 +179,7 @@ object AppHarness {
                 LanguageSelectionAdapter.languageSelectedType = LanguageTypeEnum.ENGLISH
                 FilterAdapter.filterPos = 0
                 AdHelper.mInterstitialAd = null; AdHelper.mSplashInterstitialAd = null
-                AdHelper.mIsLoadingInterstitialAd = true; AdHelper.isInterstitialShowedPerSessionOneTime = false
+                AdHelper.isInterstitialLoadAllowed = true; AdHelper.isInterstitialShowedPerSessionOneTime = false
                 // The libraries' singletons and the device's media store.
                 ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
                 ReflectionHelpers.setStaticField(AppCompatDelegate::class.java, "sDefaultNightMode", AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)

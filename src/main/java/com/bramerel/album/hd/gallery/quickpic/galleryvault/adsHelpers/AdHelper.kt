@@ -357,12 +357,12 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         var mInterstitialAd: InterstitialAd? = null
         var mSplashInterstitialAd: InterstitialAd? = null
         /**
-         * Despite its name, this flag gates whether a new interstitial load may start. It starts
+         * This flag gates whether a new interstitial load may start. It starts
          * true, becomes false once a load succeeds or fails, and this class sets it back to true
          * only after a shown interstitial is dismissed or fails to show. The flag is shared by
          * both slots, so a finished splash load also blocks an album load.
          */
-        var mIsLoadingInterstitialAd = true
+        var isInterstitialLoadAllowed = true
         /**
          * Set on impression or dismissal and never reset in this class, so it stays true for the
          * life of the process.
@@ -378,7 +378,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         // Only the splash and album types are stored. A load for any other value runs, but its
         // result is not kept.
         if (!adId.isNullOrEmpty()) {
-            if (mIsLoadingInterstitialAd) {
+            if (isInterstitialLoadAllowed) {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(
                     ApplicationController.mContext!!,
@@ -395,7 +395,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
                                 }
                             }
-                            mIsLoadingInterstitialAd = false
+                            isInterstitialLoadAllowed = false
                             val error =
                                 "Interstitial domain: ${loadAdError.domain}, code: ${loadAdError.code}, " +
                                         "message: ${loadAdError.message}"
@@ -414,7 +414,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                                 }
                             }
 
-                            mIsLoadingInterstitialAd = false
+                            isInterstitialLoadAllowed = false
                         }
                     })
             }
@@ -463,7 +463,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                         else -> {
                         }
                     }
-                    mIsLoadingInterstitialAd = true
+                    isInterstitialLoadAllowed = true
                     if (isReload) {
                         // Any screen other than splash or album reloads with AdEnums.UNKNOWN,
                         // whose result the loader does not keep.
@@ -503,7 +503,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                         }
                     }
 
-                    mIsLoadingInterstitialAd = true
+                    isInterstitialLoadAllowed = true
                     onFailedToShow.invoke(true)
                 }
 
