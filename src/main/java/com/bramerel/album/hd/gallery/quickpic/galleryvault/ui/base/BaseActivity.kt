@@ -239,12 +239,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     AdPreferenceHelper.set("ad_settings", jsonData)
                     runOnUiThread {
                         try {
-                            val ai: ApplicationInfo = packageManager
+                            val appInfo: ApplicationInfo = packageManager
                                 .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-                            val bundle = ai.metaData
+                            val bundle = appInfo.metaData
                             val name = bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
                             Log.d(TAG, "Name Found: $name")
-                            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", "ca-app-pub-0000000000000000~0000000000")
+                            appInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", "ca-app-pub-0000000000000000~0000000000")
                             val reName = bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
                             Log.d(TAG, "ReNamed Found: $reName")
 
