@@ -85,15 +85,15 @@ class PermissionActivity : BaseActivity() {
                 ).withListener(object : MultiplePermissionsListener {
                     // No rationale is shown; the request goes on to the system.
                     override fun onPermissionRationaleShouldBeShown(
-                        p0: MutableList<PermissionRequest>?,
-                        p1: PermissionToken?
+                        permissions: MutableList<PermissionRequest>?,
+                        token: PermissionToken?
                     ) {
-                        p1?.continuePermissionRequest()
+                        token?.continuePermissionRequest()
                     }
 
-                    override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
+                    override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                         // Throws if Dexter passes a null report.
-                        if (p0!!.areAllPermissionsGranted()) {
+                        if (report!!.areAllPermissionsGranted()) {
                             startActivity(Intent(this@PermissionActivity, HomeActivity::class.java))
                             finish()
                         }
@@ -108,14 +108,14 @@ class PermissionActivity : BaseActivity() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).withListener(object : MultiplePermissionsListener {
                     override fun onPermissionRationaleShouldBeShown(
-                        p0: MutableList<PermissionRequest>?,
-                        p1: PermissionToken?
+                        permissions: MutableList<PermissionRequest>?,
+                        token: PermissionToken?
                     ) {
-                        p1?.continuePermissionRequest()
+                        token?.continuePermissionRequest()
                     }
 
-                    override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
-                        if (p0!!.areAllPermissionsGranted()) {
+                    override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
+                        if (report!!.areAllPermissionsGranted()) {
                             startActivity(Intent(this@PermissionActivity, HomeActivity::class.java))
                             finish()
                         }
