@@ -127,7 +127,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             ) rationalStringMessages.add("Write Storage")
         } else {
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) if (!addPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) if (!addPermission(
                     permissionsList, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) rationalStringMessages.add("Write Storage")

@@ -48,7 +48,7 @@ class PermissionActivity : BaseActivity() {
             finish()
         }
 
-    } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..32) {
+    } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..Build.VERSION_CODES.S_V2) {
         if (ActivityCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -101,7 +101,7 @@ class PermissionActivity : BaseActivity() {
                     }
 
                 }).check()
-        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..32) {
+        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..Build.VERSION_CODES.S_V2) {
             //From 6.0(M) to 12.0
             Dexter.withContext(this)
                 .withPermissions(
