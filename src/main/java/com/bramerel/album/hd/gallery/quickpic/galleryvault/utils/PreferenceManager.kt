@@ -15,14 +15,14 @@ class PreferenceManager(var context: Context) {
          * key.
          */
         fun saveStringData(context: Context, key: String?, data: String?) {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putString(key, data)
             editor.apply()
         }
 
         fun getStringData(context: Context, key: String?): String? {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             return sp.getString(key, null)
         }
 
@@ -30,7 +30,7 @@ class PreferenceManager(var context: Context) {
          * An unset key yields an empty list. Malformed stored JSON makes Gson throw.
          */
         fun getJsonValueFromPreference(context: Context, key: String): ArrayList<String> {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val json = sp.getString(key, null)
             var result: ArrayList<String>? = null
             if (json != null) {
@@ -49,7 +49,7 @@ class PreferenceManager(var context: Context) {
          * key is left unchanged.
          */
         fun setJsonValueFromPreference(context: Context, itemDetails: String, key: String) {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val ed = sp.edit()
             try {
                 val arrayItems = getJsonValueFromPreference(context, key)
@@ -66,7 +66,7 @@ class PreferenceManager(var context: Context) {
         }
 
         fun getHashMapJsonValueFromPreference(context: Context, key: String): HashMap<String, String> {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val json = sp.getString(key, null)
             val result: HashMap<String, String>
             if (json != null) {
@@ -85,7 +85,7 @@ class PreferenceManager(var context: Context) {
          * only a local copy, but a parse failure there skips the write.
          */
         fun setHashMapJsonValueFromPreference(context: Context, itemDetails: HashMap<String, String>, key: String) {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val ed = sp.edit()
             try {
                 val arrayItems = getHashMapJsonValueFromPreference(context, key)
@@ -103,7 +103,7 @@ class PreferenceManager(var context: Context) {
          * Removes the first match only. An unset key ends up stored as an empty JSON list.
          */
         fun removeJsonValueFromPreference(context: Context, itemDetails: String, key: String) {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val ed = sp.edit()
             try {
                 val arrayItems = getJsonValueFromPreference(context, key)
@@ -120,7 +120,7 @@ class PreferenceManager(var context: Context) {
         }
 
         fun saveBooleanData(context: Context, key: String?, flag: Boolean) {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putBoolean(key, flag)
             // commit() writes synchronously, unlike the apply() calls elsewhere, so the value is
@@ -129,19 +129,19 @@ class PreferenceManager(var context: Context) {
         }
 
         fun getBooleanData(context: Context, key: String?): Boolean {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             return sp.getBoolean(key, false)
         }
         /**
          * Same lookup as getBooleanData, but an unset key reads as true.
          */
         fun getBooleanAppNotify(context: Context, key: String?): Boolean {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             return sp.getBoolean(key, true)
         }
 
         fun saveIntData(context: Context, key: String?, data: Int) {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             val editor = sp.edit()
             editor.putInt(key, data)
             editor.apply()
@@ -150,18 +150,18 @@ class PreferenceManager(var context: Context) {
 
 
         fun getIntData(context: Context, key: String?): Int {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             return sp.getInt(key, 0)
         }
         /**
          * Unset keys default to 4 here and 3 in getGridAlbumData, against 0 in getIntData.
          */
         fun getGridImageData(context: Context, key: String?): Int {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             return sp.getInt(key, 4)
         }
         fun getGridAlbumData(context: Context, key: String?): Int {
-            val sp = context.getSharedPreferences("pp_gallery_new", 0)
+            val sp = context.getSharedPreferences("pp_gallery_new", Context.MODE_PRIVATE)
             return sp.getInt(key, 3)
         }
 
