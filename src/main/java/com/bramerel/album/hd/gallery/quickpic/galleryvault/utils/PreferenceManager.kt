@@ -72,7 +72,7 @@ class PreferenceManager(var context: Context) {
             if (json != null) {
                 val listType = object : TypeToken<HashMap<String, String>>() {}.type
                 result =
-                    GsonBuilder().create().fromJson<HashMap<String, String>>(json, listType) as HashMap<String, String>
+                    GsonBuilder().create().fromJson<HashMap<String, String>>(json, listType)
             } else {
                 // Returned when nothing has been stored under key.
                 result = hashMapOf("Last Updated" to "Descending")
