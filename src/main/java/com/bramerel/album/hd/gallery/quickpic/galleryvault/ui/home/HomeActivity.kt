@@ -170,10 +170,10 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun updateToolbar(albumFragment: FragmentsEnum) {
+    private fun updateToolbar(fragment: FragmentsEnum) {
 
 
-        when (albumFragment) {
+        when (fragment) {
             ALBUM_FRAGMENT -> {
                 runOnUiThread {
                     binding.txtToolbarTitle.text =
