@@ -679,27 +679,27 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
 
         // The cast allows null, and the !! below throws if the service is missing.
         val inflater = this.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater?
-        val window = RelativePopupWindow()
+        val popupWindow = RelativePopupWindow()
 
         // Inflated with no parent, so the root gets no layout params from a container. The
         // window's WRAP_CONTENT size below sets its extent.
         val itemMenu = inflater!!.inflate(R.layout.item_menu_layout, null)
 
-        window.contentView = itemMenu
+        popupWindow.contentView = itemMenu
 
         val textSortByLayout = itemMenu.findViewById<TextView>(R.id.textSortByLayout)
         val textGridValueLayout = itemMenu.findViewById<TextView>(R.id.textGridValueLayout)
         val textSettingLayout = itemMenu.findViewById<TextView>(R.id.textSettingLayout)
 
 
-        window.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        window.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Focusable plus outside-touchable lets a tap outside close the popup. The transparent
         // background is needed for outside touches to dismiss it on older platform versions.
-        window.isFocusable = true
-        window.isOutsideTouchable = true
-        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        window.showOnAnchor(
+        popupWindow.isFocusable = true
+        popupWindow.isOutsideTouchable = true
+        popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        popupWindow.showOnAnchor(
             binding.imgMoreOptionMenu,
             2,
             1,
@@ -712,15 +712,15 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
         // depend on the popup staying open.
         textSortByLayout.setOnClickListener {
             showSortingSheet()
-            window.dismiss()
+            popupWindow.dismiss()
 
         }
         textGridValueLayout.setOnClickListener {
             showGridSettingSheet()
-            window.dismiss()
+            popupWindow.dismiss()
         }
         textSettingLayout.setOnClickListener {
-            window.dismiss()
+            popupWindow.dismiss()
             startActivityForResult(Intent(this, SettingsActivity::class.java), 89)
         }
 
@@ -982,7 +982,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
         // The stored sort is a one-entry map from field to direction, for example {"File size":
         // "Descending"}. An index matching no tab yields an empty map, which falls through to Last
         // Updated below.
-        val array: HashMap<String, String> = if (currentFragment == ALBUM_FRAGMENT.ordinal) {
+        val savedSort: HashMap<String, String> = if (currentFragment == ALBUM_FRAGMENT.ordinal) {
             PreferenceManager.getHashMapJsonValueFromPreference(this, "sortAlbum")
         } else if (currentFragment == PHOTO_FRAGMENT.ordinal) {
             PreferenceManager.getHashMapJsonValueFromPreference(this, "sortImage")
@@ -993,12 +993,12 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
         }
         // Only keys are checked. "File name" wins over "File size", and any other key or an empty
         // map selects "Last Updated".
-        if (array.keys.contains("File name")) {
+        if (savedSort.keys.contains("File name")) {
             sortName = "File name"
             fileNameImage?.setImageResource(R.drawable.ic_done)
             fileSizeImage?.setImageResource(R.drawable.ic_unselect_all)
             lastUpdateImage?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (array.keys.contains("File size")) {
+        } else if (savedSort.keys.contains("File size")) {
             sortName = "File size"
             fileSizeImage?.setImageResource(R.drawable.ic_done)
             fileNameImage?.setImageResource(R.drawable.ic_unselect_all)
@@ -1012,11 +1012,11 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
 
         // If the stored value is neither direction, newAscDesc stays "". Neither icon is marked,
         // and Done would then save an empty direction unless one is tapped first.
-        if (array.values.contains("Ascending")) {
+        if (savedSort.values.contains("Ascending")) {
             newAscDesc = "Ascending"
             ascImage?.setImageResource(R.drawable.ic_done)
             descImage?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (array.values.contains("Descending")) {
+        } else if (savedSort.values.contains("Descending")) {
             newAscDesc = "Descending"
             descImage?.setImageResource(R.drawable.ic_done)
             ascImage?.setImageResource(R.drawable.ic_unselect_all)
