@@ -3,14 +3,14 @@ package com.bramerel.album.hd.gallery.quickpic.galleryvault.ui.events
 import java.util.HashMap
 
 class FragmentToolbarMoreOptionEvent(
-    isShortByOptionClick: Boolean,
+    isSortByOptionClick: Boolean,
     sortByVal: HashMap<String, String>,
     isGridValueOptionClick: Boolean,
     gridValue: Int
 ) {
     var sortByVal = hashMapOf("Last Updated" to "Descending")
     var gridValue = 2
-    var isShortByOptionClick = false
+    var isSortByOptionClick = false
     var isGridValueOptionClick = false
 
     /**
@@ -18,7 +18,7 @@ class FragmentToolbarMoreOptionEvent(
      * construction; sortByVal holds the caller's map itself.
      */
     init {
-        this.isShortByOptionClick = isShortByOptionClick
+        this.isSortByOptionClick = isSortByOptionClick
         this.sortByVal = sortByVal
         this.isGridValueOptionClick = isGridValueOptionClick
         this.gridValue = gridValue

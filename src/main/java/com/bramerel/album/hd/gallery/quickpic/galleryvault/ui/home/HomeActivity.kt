@@ -907,7 +907,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             // the grid changed.
             EventBus.getDefault().post(
                 FragmentToolbarMoreOptionEvent(
-                    isShortByOptionClick = false,
+                    isSortByOptionClick = false,
                     sortByVal = HashMap(),
                     isGridValueOptionClick = true,
                     gridValue = 2
@@ -925,7 +925,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             }
             EventBus.getDefault().post(
                 FragmentToolbarMoreOptionEvent(
-                    isShortByOptionClick = false,
+                    isSortByOptionClick = false,
                     sortByVal = HashMap(),
                     isGridValueOptionClick = true,
                     gridValue = 3
@@ -943,7 +943,7 @@ class HomeActivity : BaseActivity(), OnBottomSheetItemClickListener {
             }
             EventBus.getDefault().post(
                 FragmentToolbarMoreOptionEvent(
-                    isShortByOptionClick = false,
+                    isSortByOptionClick = false,
                     sortByVal = HashMap(),
                     isGridValueOptionClick = true,
                     gridValue = 4
