@@ -48,12 +48,12 @@ class LanguageActivity : BaseActivity() {
         // the display name "English". With no match the adapter keeps highlighting the first row.
         // The language Done saves starts as the highlighted one.
         LanguageSelectionAdapter.languageSelectedType = LanguageTypeEnum.ENGLISH
-        for (languages in languageList) {
+        for (language in languageList) {
             if (PreferenceManager.getStringData(this, "KEY_LANGUAGE")
-                    .equals(languages.name, true)
+                    .equals(language.name, true)
             ) {
-                adapter.setDefaultData(languages)
-                LanguageSelectionAdapter.languageSelectedType = LanguageTypeEnum.valueOf(languages.name!!.uppercase())
+                adapter.setDefaultData(language)
+                LanguageSelectionAdapter.languageSelectedType = LanguageTypeEnum.valueOf(language.name!!.uppercase())
 
             }
         }

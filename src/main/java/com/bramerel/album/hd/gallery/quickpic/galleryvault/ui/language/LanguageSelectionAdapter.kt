@@ -96,8 +96,8 @@ class LanguageSelectionAdapter(
      * Moves only the highlight and leaves languageSelectedType unchanged; it takes effect on the
      * next bind.
      */
-    fun setDefaultData(languageList: DataClassLanguages) {
-        this.languageSelectedItem = languageList
+    fun setDefaultData(language: DataClassLanguages) {
+        this.languageSelectedItem = language
 
     }
 
