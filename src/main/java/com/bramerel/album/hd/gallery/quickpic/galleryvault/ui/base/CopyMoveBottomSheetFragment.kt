@@ -38,8 +38,8 @@ class CopyMoveBottomSheetFragment : BottomSheetDialogFragment(), OnBottomSheetIt
      * header and the Done label. The listener is a plain field, so it is not restored if the
      * system recreates the sheet.
      */
-    fun setTitle(title: String, itemListner: OnSheetItemClick) {
-        this.mListener = itemListner
+    fun setTitle(title: String, itemListener: OnSheetItemClick) {
+        this.mListener = itemListener
         mHeaderString = title
     }
 
