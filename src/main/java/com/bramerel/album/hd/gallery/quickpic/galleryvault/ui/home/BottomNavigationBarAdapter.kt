@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 class BottomNavigationBarAdapter(
         var mContext: Context, var mBottomNavigationDataArrayList: ArrayList<DataClassBottomNavigation>,
-        private val myCallBack: (filterPos: Int) -> Unit
+        private val myCallBack: (position: Int) -> Unit
     ) : RecyclerView.Adapter<BottomNavigationBarAdapter.MyViewHolder>() {
         class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             var txtBottomNavigationTitle: TextView = view.findViewById(R.id.txtBottomNavigationTitle)
