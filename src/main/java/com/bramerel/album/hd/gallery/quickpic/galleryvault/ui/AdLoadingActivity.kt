@@ -21,8 +21,7 @@ class AdLoadingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityAdLoadingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-        StrictMode.setThreadPolicy(policy)
+        StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.Builder().permitAll().build())
 
         // Waits one second before showing the ad. Both callbacks navigate only when their flag is
         // true.

@@ -178,8 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
         builder.setPositiveButton("OK") { dialog, which ->
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", packageName, null)
-            intent.data = uri
+            intent.data = Uri.fromParts("package", packageName, null)
             startActivityForResult(intent, 0)
         }
         builder.create().show()

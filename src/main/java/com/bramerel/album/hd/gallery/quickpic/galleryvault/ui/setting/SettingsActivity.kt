@@ -25,8 +25,7 @@ class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySettingsBinding.inflate(layoutInflater)
-        val view = binding.root
-        setContentView(view)
+        setContentView(binding.root)
         init()
     }
 
@@ -37,8 +36,7 @@ class SettingsActivity : BaseActivity() {
         // when FavoriteActivity returns RESULT_OK.
         binding.textFavoriteLayout.text = jsonArray.size.toString()
 
-        var preferenceLanguageName = PreferenceManager.getStringData(this, "KEY_LANGUAGE")
-        binding.txtLanguage.text = preferenceLanguageName
+        binding.txtLanguage.text = PreferenceManager.getStringData(this, "KEY_LANGUAGE")
 
         // The switch icon follows the current configuration's night bits, not a stored preference.
         if (checkMode() == "Yes") {
@@ -69,8 +67,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         binding.linChooseLanguage.setOnClickListener {
-            val startingIntent = Intent(this@SettingsActivity, LanguageActivity::class.java)
-            startActivityForResult(startingIntent, 69)
+            startActivityForResult(Intent(this@SettingsActivity, LanguageActivity::class.java), 69)
         }
 
         binding.linearShareLayout.setOnClickListener {
