@@ -82,12 +82,12 @@ class LanguageActivity : BaseActivity() {
         )
         PreferenceManager.saveBooleanData(this, "KEY_LANGUAGE_SET", true)
 
-        mChangeLanguage(this)
+        applySavedLanguage(this)
 
 
     }
 
-    private fun mChangeLanguage(activity: Activity) {
+    private fun applySavedLanguage(activity: Activity) {
 
         //Selecting the Selected Language code
         val item: String =
