@@ -90,32 +90,32 @@ class LanguageActivity : BaseActivity() {
     private fun applySavedLanguage(activity: Activity) {
 
         //Selecting the Selected Language code
-        val item: String =
+        val savedLanguage: String =
             PreferenceManager.getStringData(this, "KEY_LANGUAGE").toString()
 
         // Maps the saved enum name to a locale code; any unknown or missing value falls back to
         // "en".
-        val languageCode = if (item == LanguageTypeEnum.ENGLISH.name) {
+        val languageCode = if (savedLanguage == LanguageTypeEnum.ENGLISH.name) {
             "en"
-        } else if (item == LanguageTypeEnum.PORTUGUESE.name) {
+        } else if (savedLanguage == LanguageTypeEnum.PORTUGUESE.name) {
             "pt"
-        } else if (item == LanguageTypeEnum.FRENCH.name) {
+        } else if (savedLanguage == LanguageTypeEnum.FRENCH.name) {
             "fr"
-        } else if (item == LanguageTypeEnum.SPANISH.name) {
+        } else if (savedLanguage == LanguageTypeEnum.SPANISH.name) {
             "es"
-        } else if (item == LanguageTypeEnum.HINDI.name) {
+        } else if (savedLanguage == LanguageTypeEnum.HINDI.name) {
             "hi"
-        } else if (item == LanguageTypeEnum.URDU.name) {
+        } else if (savedLanguage == LanguageTypeEnum.URDU.name) {
             "ur"
-        } else if (item == LanguageTypeEnum.RUSSIAN.name) {
+        } else if (savedLanguage == LanguageTypeEnum.RUSSIAN.name) {
             "ru"
-        } else if (item == LanguageTypeEnum.ITALIAN.name) {
+        } else if (savedLanguage == LanguageTypeEnum.ITALIAN.name) {
             "it"
-        } else if (item == LanguageTypeEnum.INDONESIAN.name) {
+        } else if (savedLanguage == LanguageTypeEnum.INDONESIAN.name) {
             "id"
-        } else if (item == LanguageTypeEnum.AFRIKAANS.name) {
+        } else if (savedLanguage == LanguageTypeEnum.AFRIKAANS.name) {
             "af"
-        } else if (item == LanguageTypeEnum.ARABIC.name) {
+        } else if (savedLanguage == LanguageTypeEnum.ARABIC.name) {
             "ar"
         } else {
             "en"
