@@ -202,9 +202,9 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
      * ApplicationController.mContext to be set already, or the !! throws.
      */
     private fun configure() {
-        val queryList = mutableListOf<String>()
-        queryList.add("")
-        val configuration = RequestConfiguration.Builder().setTestDeviceIds(queryList).build()
+        val testDeviceIds = mutableListOf<String>()
+        testDeviceIds.add("")
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
         MobileAds.setRequestConfiguration(configuration)
         MobileAds.initialize(ApplicationController.mContext!!) {}
     }
@@ -251,58 +251,58 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             NativeAdType.SMALL -> R.layout.native_ad_layout_small
         }
 
-        val mNativeAdView = LayoutInflater.from(ApplicationController.mContext)
+        val nativeAdView = LayoutInflater.from(ApplicationController.mContext)
             .inflate(layoutId, null) as NativeAdView
-        mNativeAdView.mediaView = mNativeAdView.findViewById(R.id.mediaView)
-        mNativeAdView.headlineView = mNativeAdView.findViewById(R.id.adTitle)
-        mNativeAdView.bodyView = mNativeAdView.findViewById(R.id.adDescription)
-        mNativeAdView.callToActionView = mNativeAdView.findViewById(R.id.callToAction)
-        mNativeAdView.iconView = mNativeAdView.findViewById(R.id.adIcon)
+        nativeAdView.mediaView = nativeAdView.findViewById(R.id.mediaView)
+        nativeAdView.headlineView = nativeAdView.findViewById(R.id.adTitle)
+        nativeAdView.bodyView = nativeAdView.findViewById(R.id.adDescription)
+        nativeAdView.callToActionView = nativeAdView.findViewById(R.id.callToAction)
+        nativeAdView.iconView = nativeAdView.findViewById(R.id.adIcon)
 
-        (mNativeAdView.headlineView as TextView?)!!.text = nativeAd.headline
+        (nativeAdView.headlineView as TextView?)!!.text = nativeAd.headline
         // Body and call-to-action use INVISIBLE, not GONE, so the layout keeps its shape when they
         // are missing; a missing icon or media collapses.
         if (nativeAd.body == null) {
-            mNativeAdView.bodyView!!.visibility = View.INVISIBLE
+            nativeAdView.bodyView!!.visibility = View.INVISIBLE
         } else {
-            mNativeAdView.bodyView!!.visibility = View.VISIBLE
-            (mNativeAdView.bodyView as TextView).text = nativeAd.body
+            nativeAdView.bodyView!!.visibility = View.VISIBLE
+            (nativeAdView.bodyView as TextView).text = nativeAd.body
         }
 
         if (nativeAd.callToAction == null) {
-            mNativeAdView.callToActionView!!.visibility = View.INVISIBLE
+            nativeAdView.callToActionView!!.visibility = View.INVISIBLE
         } else {
-            mNativeAdView.callToActionView!!.visibility = View.VISIBLE
-            (mNativeAdView.callToActionView as TextView).text = nativeAd.callToAction
+            nativeAdView.callToActionView!!.visibility = View.VISIBLE
+            (nativeAdView.callToActionView as TextView).text = nativeAd.callToAction
         }
 
         if (nativeAd.icon == null) {
-            mNativeAdView.iconView!!.visibility = View.GONE
+            nativeAdView.iconView!!.visibility = View.GONE
         } else {
-            (mNativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
-            mNativeAdView.iconView!!.visibility = View.VISIBLE
+            (nativeAdView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
+            nativeAdView.iconView!!.visibility = View.VISIBLE
         }
 
         if (nativeAd.mediaContent == null) {
-            mNativeAdView.mediaView!!.visibility = View.GONE
+            nativeAdView.mediaView!!.visibility = View.GONE
         } else {
-            mNativeAdView.mediaView!!.setMediaContent(nativeAd.mediaContent)
+            nativeAdView.mediaView!!.setMediaContent(nativeAd.mediaContent)
         }
 
         // The asset views above must be registered before setNativeAd so the SDK ties clicks and
         // impressions to them.
-        mNativeAdView.setNativeAd(nativeAd)
+        nativeAdView.setNativeAd(nativeAd)
         // Old children are removed so that loading again into the same container replaces the ad
         // instead of adding a second one.
         viewGroup?.let {
             it.removeAllViews()
-            it.addView(mNativeAdView)
+            it.addView(nativeAdView)
         }
 
-        val vc = nativeAd.mediaContent?.videoController
+        val videoController = nativeAd.mediaContent?.videoController
 
-        if (vc != null && vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
+        if (videoController != null && videoController.hasVideoContent()) {
+            videoController.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
                 override fun onVideoEnd() {
                     super.onVideoEnd()
                 }
@@ -357,12 +357,12 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         var mInterstitialAd: InterstitialAd? = null
         var mSplashInterstitialAd: InterstitialAd? = null
         /**
-         * Despite its name, this flag gates whether a new interstitial load may start. It starts
+         * This flag gates whether a new interstitial load may start. It starts
          * true, becomes false once a load succeeds or fails, and this class sets it back to true
          * only after a shown interstitial is dismissed or fails to show. The flag is shared by
          * both slots, so a finished splash load also blocks an album load.
          */
-        var mIsLoadingInterstitialAd = true
+        var isInterstitialLoadAllowed = true
         /**
          * Set on impression or dismissal and never reset in this class, so it stays true for the
          * life of the process.
@@ -378,7 +378,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         // Only the splash and album types are stored. A load for any other value runs, but its
         // result is not kept.
         if (!adId.isNullOrEmpty()) {
-            if (mIsLoadingInterstitialAd) {
+            if (isInterstitialLoadAllowed) {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(
                     ApplicationController.mContext!!,
@@ -395,7 +395,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
                                 }
                             }
-                            mIsLoadingInterstitialAd = false
+                            isInterstitialLoadAllowed = false
                             val error =
                                 "Interstitial domain: ${loadAdError.domain}, code: ${loadAdError.code}, " +
                                         "message: ${loadAdError.message}"
@@ -414,7 +414,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                                 }
                             }
 
-                            mIsLoadingInterstitialAd = false
+                            isInterstitialLoadAllowed = false
                         }
                     })
             }
@@ -439,20 +439,20 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
         activity: Activity,
         fromAd: String?,
         isReload: Boolean,
-        isOnNextScreen: (Boolean) -> Unit,
-        isFailedToLoad: (Boolean) -> Unit
+        onNextScreen: (Boolean) -> Unit,
+        onFailedToShow: (Boolean) -> Unit
     ) {
-        val checkIfAdIsLoadedOrNot = when (fromAd) {
+        val loadedAd = when (fromAd) {
             AdEnums.SPLASH_INTERSTITIAL.adScreen -> mSplashInterstitialAd
             AdEnums.ALBUM_INTERSTITIAL.adScreen -> mInterstitialAd
             else -> {
                 null
             }
         }
-        checkIfAdIsLoadedOrNot?.let { interstitialAd ->
+        loadedAd?.let { interstitialAd ->
             interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
                 // An interstitial can be shown only once, so its slot is cleared before any
-                // reload. The reload runs only when isReload is set, and isOnNextScreen fires
+                // reload. The reload runs only when isReload is set, and onNextScreen fires
                 // after the ad closes, not when it opens.
                 override fun onAdDismissedFullScreenContent() {
                     Log.d(TAG, "Interstitial Ad was dismissed.")
@@ -463,7 +463,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                         else -> {
                         }
                     }
-                    mIsLoadingInterstitialAd = true
+                    isInterstitialLoadAllowed = true
                     if (isReload) {
                         // Any screen other than splash or album reloads with AdEnums.UNKNOWN,
                         // whose result the loader does not keep.
@@ -482,7 +482,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                         )
                     }
 
-                    isOnNextScreen.invoke(true)
+                    onNextScreen.invoke(true)
                 }
 
                 override fun onAdImpression() {
@@ -490,7 +490,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                     isInterstitialShowedPerSessionOneTime = true
                 }
 
-                // On failure only isFailedToLoad is called, not isOnNextScreen, so the caller must
+                // On failure only onFailedToShow is called, not onNextScreen, so the caller must
                 // move on by itself. No reload is started here; the slot is cleared and loading is
                 // re-enabled.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -503,8 +503,8 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
                         }
                     }
 
-                    mIsLoadingInterstitialAd = true
-                    isFailedToLoad.invoke(true)
+                    isInterstitialLoadAllowed = true
+                    onFailedToShow.invoke(true)
                 }
 
                 override fun onAdShowedFullScreenContent() {
@@ -514,7 +514,7 @@ class AdHelper : Application.ActivityLifecycleCallbacks, LifecycleObserver {
             interstitialAd.show(activity)
         } ?: run {
             Log.d(TAG, "Interstitial Ad wasn't loaded.")
-            isOnNextScreen.invoke(true)
+            onNextScreen.invoke(true)
         }
     }
 }

@@ -127,7 +127,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 )
             ) rationalStringMessages.add("Write Storage")
         } else {
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) if (!addPermission(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) if (!addPermission(
                     permissionsList, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) rationalStringMessages.add("Write Storage")
@@ -178,8 +178,7 @@ abstract class BaseActivity : AppCompatActivity() {
         builder.setPositiveButton("OK") { dialog, which ->
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            val uri = Uri.fromParts("package", packageName, null)
-            intent.data = uri
+            intent.data = Uri.fromParts("package", packageName, null)
             startActivityForResult(intent, 0)
         }
         builder.create().show()
@@ -239,12 +238,12 @@ abstract class BaseActivity : AppCompatActivity() {
                     AdPreferenceHelper.set("ad_settings", jsonData)
                     runOnUiThread {
                         try {
-                            val ai: ApplicationInfo = packageManager
+                            val appInfo: ApplicationInfo = packageManager
                                 .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-                            val bundle = ai.metaData
+                            val bundle = appInfo.metaData
                             val name = bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
                             Log.d(TAG, "Name Found: $name")
-                            ai.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", "ca-app-pub-0000000000000000~0000000000")
+                            appInfo.metaData.putString("com.google.android.gms.ads.APPLICATION_ID", "ca-app-pub-0000000000000000~0000000000")
                             val reName = bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
                             Log.d(TAG, "ReNamed Found: $reName")
 

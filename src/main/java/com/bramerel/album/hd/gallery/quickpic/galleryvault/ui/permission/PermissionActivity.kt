@@ -48,7 +48,7 @@ class PermissionActivity : BaseActivity() {
             finish()
         }
 
-    } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..32) {
+    } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..Build.VERSION_CODES.S_V2) {
         if (ActivityCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -85,15 +85,15 @@ class PermissionActivity : BaseActivity() {
                 ).withListener(object : MultiplePermissionsListener {
                     // No rationale is shown; the request goes on to the system.
                     override fun onPermissionRationaleShouldBeShown(
-                        p0: MutableList<PermissionRequest>?,
-                        p1: PermissionToken?
+                        permissions: MutableList<PermissionRequest>?,
+                        token: PermissionToken?
                     ) {
-                        p1?.continuePermissionRequest()
+                        token?.continuePermissionRequest()
                     }
 
-                    override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
+                    override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
                         // Throws if Dexter passes a null report.
-                        if (p0!!.areAllPermissionsGranted()) {
+                        if (report!!.areAllPermissionsGranted()) {
                             startActivity(Intent(this@PermissionActivity, HomeActivity::class.java))
                             finish()
                         }
@@ -101,21 +101,21 @@ class PermissionActivity : BaseActivity() {
                     }
 
                 }).check()
-        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..32) {
+        } else if (Build.VERSION.SDK_INT in Build.VERSION_CODES.M..Build.VERSION_CODES.S_V2) {
             //From 6.0(M) to 12.0
             Dexter.withContext(this)
                 .withPermissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).withListener(object : MultiplePermissionsListener {
                     override fun onPermissionRationaleShouldBeShown(
-                        p0: MutableList<PermissionRequest>?,
-                        p1: PermissionToken?
+                        permissions: MutableList<PermissionRequest>?,
+                        token: PermissionToken?
                     ) {
-                        p1?.continuePermissionRequest()
+                        token?.continuePermissionRequest()
                     }
 
-                    override fun onPermissionsChecked(p0: MultiplePermissionsReport?) {
-                        if (p0!!.areAllPermissionsGranted()) {
+                    override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
+                        if (report!!.areAllPermissionsGranted()) {
                             startActivity(Intent(this@PermissionActivity, HomeActivity::class.java))
                             finish()
                         }
