@@ -95,10 +95,10 @@ class PhotoAdapter(
                 .placeholder(R.drawable.place_holder)
                 .dontTransform()
                 .override(200, 200)
-                .into((holder as DataHolder).imgPhoto)
+                .into(holder.imgPhoto)
 
 
-            (holder as DataHolder).itemView.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 // In selection mode a tap toggles this item. Otherwise it is passed on as a plain
                 // item click.
                 if (isSelected) {
@@ -108,14 +108,14 @@ class PhotoAdapter(
                         // receive holder.adapterPosition.
                         if (selectedImagesList!!.contains(imageModelArrayList[position])) {
                             selectedImagesList!!.remove(imageModelArrayList[position])
-                            (holder as DataHolder).imgSelect.setImageResource(R.drawable.ic_image_unselect)
+                            holder.imgSelect.setImageResource(R.drawable.ic_image_unselect)
                         } else {
                             selectedImagesList!!.add(imageModelArrayList[position])
-                            (holder as DataHolder).imgSelect.setImageResource(R.drawable.ic_image_select)
+                            holder.imgSelect.setImageResource(R.drawable.ic_image_select)
                         }
                     } else {
                         selectedImagesList!!.add(imageModelArrayList[position])
-                        (holder as DataHolder).imgSelect.setImageResource(R.drawable.ic_image_select)
+                        holder.imgSelect.setImageResource(R.drawable.ic_image_select)
                     }
 
                     if (selectedImagesList != null) {
@@ -147,18 +147,18 @@ class PhotoAdapter(
             // that mode.
             holder.itemView.setOnLongClickListener {
                 isSelected = true
-                (holder as DataHolder).imgSelect.visibility = View.VISIBLE
+                holder.imgSelect.visibility = View.VISIBLE
                 if (selectedImagesList!!.size > 0) {
                     if (selectedImagesList!!.contains(imageModelArrayList[position])) {
                         selectedImagesList!!.remove(imageModelArrayList[position])
-                        (holder as DataHolder).imgSelect.setImageResource(R.drawable.ic_image_unselect)
+                        holder.imgSelect.setImageResource(R.drawable.ic_image_unselect)
                     } else {
                         selectedImagesList!!.add(imageModelArrayList[position])
-                        (holder as DataHolder).imgSelect.setImageResource(R.drawable.ic_image_select)
+                        holder.imgSelect.setImageResource(R.drawable.ic_image_select)
                     }
                 } else {
                     selectedImagesList!!.add(imageModelArrayList[position])
-                    (holder as DataHolder).imgSelect.setImageResource(R.drawable.ic_image_select)
+                    holder.imgSelect.setImageResource(R.drawable.ic_image_select)
                 }
                 if (selectedImagesList != null) {
                     if (selectedImagesList!!.size <= 0) {
