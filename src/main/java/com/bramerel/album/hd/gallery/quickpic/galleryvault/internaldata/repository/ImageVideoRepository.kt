@@ -1,6 +1,5 @@
 package com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.repository
 
-import android.os.Build
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import com.bramerel.album.hd.gallery.quickpic.galleryvault.internaldata.Constants
@@ -27,7 +26,6 @@ class ImageVideoRepository {
                 // Emptied first so that calling this again does not append every file a second
                 // time.
                 Constants.bucketHashMap.clear()
-                val sdk = Build.VERSION.SDK_INT
                 while (cursor.moveToNext()) {
                     val imagePath =
                         cursor.getString(cursor.getColumnIndex((MediaStore.Files.FileColumns.DATA)))
@@ -91,7 +89,6 @@ class ImageVideoRepository {
         val imageCursor = Constants.getCursorForImageFile()
         Constants.imageDataList = ArrayList()
         imageCursor?.let { cursor ->
-            val sdk = Build.VERSION.SDK_INT
             while (cursor.moveToNext()) {
                 val imagePath =
                     cursor.getString(cursor.getColumnIndex((MediaStore.Images.Media.DATA)))
@@ -121,7 +118,6 @@ class ImageVideoRepository {
         // nothing.
         Constants.videoDataList = ArrayList()
         videoCursor?.let { cursor ->
-            val sdk = Build.VERSION.SDK_INT
             while (cursor.moveToNext()) {
                 val imagePath =
                     cursor.getString(cursor.getColumnIndex((MediaStore.Video.Media.DATA)))
@@ -170,7 +166,6 @@ class ImageVideoRepository {
             cursor?.let { cursor ->
                 Constants.bucketHashMap.clear()
 
-                val sdk = Build.VERSION.SDK_INT
                 while (cursor.moveToNext()) {
                     val imagePath =
                         cursor.getString(cursor.getColumnIndex((MediaStore.Files.FileColumns.DATA)))
