@@ -17,7 +17,7 @@ class DataViewModel : ViewModel() {
     /**
      * Taken once from repo; reassigning repo later leaves these fields unchanged.
      */
-    var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageVieoList
+    var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageVideoList
     var imgList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageList
     var vidList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.videoList
 

@@ -42,7 +42,7 @@ class ImageVideoRepository {
                         // An existing bucket's list is appended to in place. Re-putting the same
                         // key keeps the LinkedHashMap's first-seen order, e.g. buckets seen A, B,
                         // A stay ordered A, B.
-                        val listsdataClassImageVideos = if (Constants.bucketHashMap.containsKey(bucketName)) {
+                        val bucketItems = if (Constants.bucketHashMap.containsKey(bucketName)) {
                             (Constants.bucketHashMap.get(bucketName) ?: ArrayList())
                         } else {
                             ArrayList()
@@ -50,7 +50,7 @@ class ImageVideoRepository {
                         // Any MIME type not starting with "image" is filed as a video, and a null
                         // MIME type throws here.
                         if (mimeType.startsWith("image")) {
-                            listsdataClassImageVideos.add(
+                            bucketItems.add(
                                 DataClassImageVideo(
                                     imageName,
                                     imagePath,
@@ -62,7 +62,7 @@ class ImageVideoRepository {
                         } else {
                             // Video entries carry duration 0 and an empty header, while image
                             // entries leave both null.
-                            listsdataClassImageVideos.add(
+                            bucketItems.add(
                                 DataClassImageVideo(
                                     imageName,
                                     imagePath,
@@ -74,11 +74,11 @@ class ImageVideoRepository {
                                 )
                             )
                         }
-                        Constants.bucketHashMap.put(bucketName, listsdataClassImageVideos)
+                        Constants.bucketHashMap.put(bucketName, bucketItems)
                     }
                 }
                 cursor.close()
-                imageVieoList.postValue(Constants.imageDataList)
+                imageVideoList.postValue(Constants.imageDataList)
             }
     }
 
@@ -151,7 +151,7 @@ class ImageVideoRepository {
     }
 
 
-    var imageVieoList: MutableLiveData<ArrayList<DataClassImageVideo>> = MutableLiveData()
+    var imageVideoList: MutableLiveData<ArrayList<DataClassImageVideo>> = MutableLiveData()
     var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = MutableLiveData()
     var videoList: MutableLiveData<ArrayList<DataClassImageVideo>> = MutableLiveData()
 
@@ -211,7 +211,7 @@ class ImageVideoRepository {
 
                         // Separate objects are added here, so editing a bucket entry does not
                         // change the matching entry in the flat lists.
-                        val listsdataClassImageVideos = if (Constants.bucketHashMap.containsKey(bucketName)) {
+                        val bucketItems = if (Constants.bucketHashMap.containsKey(bucketName)) {
                             (Constants.bucketHashMap.get(bucketName) ?: ArrayList())
                         } else {
                             ArrayList()
@@ -219,7 +219,7 @@ class ImageVideoRepository {
 
 
                         if (mimeType.startsWith("image")) {
-                            listsdataClassImageVideos.add(
+                            bucketItems.add(
                                 DataClassImageVideo(
                                     imageName,
                                     imagePath,
@@ -229,7 +229,7 @@ class ImageVideoRepository {
                                 )
                             )
                         } else {
-                            listsdataClassImageVideos.add(
+                            bucketItems.add(
                                 DataClassImageVideo(
                                     imageName,
                                     imagePath,
@@ -242,12 +242,12 @@ class ImageVideoRepository {
                             )
                         }
 
-                        Constants.bucketHashMap.put(bucketName, listsdataClassImageVideos)
+                        Constants.bucketHashMap.put(bucketName, bucketItems)
                     }
                 }
                 cursor.close()
                 // Only the image list is posted. Videos and buckets are read from Constants.
-                imageVieoList.postValue(Constants.imageDataList)
+                imageVideoList.postValue(Constants.imageDataList)
             }
     }
 }
