@@ -23,14 +23,14 @@ class DataViewModel : ViewModel() {
 
 
     init {
-        get()
+        loadMedia()
     }
 
     /**
      * The three loads run in order on one IO coroutine, so video loading starts only after images
      * and albums return.
      */
-    fun get(){
+    fun loadMedia(){
         CoroutineScope(Dispatchers.IO).launch {
             repo.getImageData()
             repo.getAlbumData()
