@@ -27,16 +27,16 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
         val mInflater = LayoutInflater.from(context)
         var viewHolder: RecyclerView.ViewHolder? = null
         when (viewType) {
-            VIEW_TYPE_1 -> {
+            VIEW_TYPE_HEADER -> {
                 val mView: View = mInflater.inflate(R.layout.item_header_date_layout, parent, false)
                 viewHolder = HeaderHolder(mView)
             }
-            VIEW_TYPE_2 -> {
+            VIEW_TYPE_VIDEO -> {
                 val view: View = mInflater.inflate(R.layout.item_video_layout, parent, false)
                 viewHolder = DataHolder(view)
             }
         }
-        // getItemViewType only returns VIEW_TYPE_1 or VIEW_TYPE_2, so one branch above always
+        // getItemViewType only returns VIEW_TYPE_HEADER or VIEW_TYPE_VIDEO, so one branch above always
         // assigns the holder.
         return viewHolder!!
     }
@@ -44,7 +44,7 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            VIEW_TYPE_1 -> {
+            VIEW_TYPE_HEADER -> {
                 val headerHolder = holder as HeaderHolder
                 // Only the first header is compared with today's date. The title must use the same
                 // dd/MM/yyyy pattern to match; otherwise it is shown as stored.
@@ -60,7 +60,7 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
                     headerHolder.txtDateHeader.text = videoModelArrayList[position].headerTitle
                 }
             }
-            VIEW_TYPE_2 -> {
+            VIEW_TYPE_VIDEO -> {
                 val dataHolder = holder as DataHolder
                 // The selection badge shows on every video row while at least one item is
                 // selected, and hides on all of them when none is.
@@ -176,15 +176,15 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
         selectedVideosList!!.clear()
         selectedVideosList = ArrayList()
         // Only the video rows are added, so selectedVideosSize counts no headers.
-        selectedVideosList!!.addAll(videoModelArrayList.filter { it.viewType != VIEW_TYPE_1 })
+        selectedVideosList!!.addAll(videoModelArrayList.filter { it.viewType != VIEW_TYPE_HEADER })
         isSelectAllVideo = true
         notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Any view type other than VIEW_TYPE_1 is bound as a video row, so only header entries
+        // Any view type other than VIEW_TYPE_HEADER is bound as a video row, so only header entries
         // need to set it.
-        return if (videoModelArrayList[position].viewType != VIEW_TYPE_1) VIEW_TYPE_2 else VIEW_TYPE_1
+        return if (videoModelArrayList[position].viewType != VIEW_TYPE_HEADER) VIEW_TYPE_VIDEO else VIEW_TYPE_HEADER
     }
 
     override fun getItemCount(): Int {
@@ -213,8 +213,8 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
     }
 
     companion object {
-        const val VIEW_TYPE_1 = 1 // Header
-        const val VIEW_TYPE_2 = 0 //  data
+        const val VIEW_TYPE_HEADER = 1 // Header
+        const val VIEW_TYPE_VIDEO = 0 //  data
         /**
          * These flags live in the companion object, so all VideoAdapter instances share them.
          */
