@@ -340,15 +340,15 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         coroutineScope.launch(Dispatchers.Main) {
             // Rows are built only for the three known keys. An empty or unknown stored map leaves
             // lists empty and shows an empty grid.
-            val hashMap =
+            val sortPreference =
                 PreferenceManager.getHashMapJsonValueFromPreference(
                     activity,
                     "sortVideo"
                 )
 
             // Rows with viewType 1 are section headers, viewType 0 rows are videos
-            if (hashMap.keys.contains("File name")) {
-                if (hashMap.values.contains("Ascending")) {
+            if (sortPreference.keys.contains("File name")) {
+                if (sortPreference.values.contains("Ascending")) {
                     oldDateValue = ""
                     // Sorts the shared Constants.videoDataList in place, so the chosen order
                     // remains for every other reader of that list.
@@ -398,8 +398,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         )
                     }
                 }
-            } else if (hashMap.keys.contains("File size")) {
-                if (hashMap.values.contains("Ascending")) {
+            } else if (sortPreference.keys.contains("File size")) {
+                if (sortPreference.values.contains("Ascending")) {
                     oldDateValue = ""
                     Constants.videoDataList.sortWith { x, y ->
                         x.imageSize!!.toLong().compareTo(y.imageSize!!.toLong())
@@ -415,18 +415,18 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     // "Mb". imageSize must parse as a Long, or a NumberFormatException is thrown.
                     val header: String =
                         if (data.imageSize!!.toLong() < 1000000L) "Kb" else "Mb"
-                    val classObject = DataClassImageVideo(
+                    val headerRow = DataClassImageVideo(
                         viewType = 1,
                         headerTitle = header
                     )
                     // Searches the whole list, not just the previous row. Because the list is
                     // sorted by size, each bucket is contiguous and at most two headers are made.
-                    // h is null when no row has this title yet, and lists.contains(null) is then
+                    // existingHeader is null when no row has this title yet, and lists.contains(null) is then
                     // false.
-                    val h = lists.firstOrNull {
+                    val existingHeader = lists.firstOrNull {
                         it.headerTitle == header
                     }
-                    if (lists.contains(h)){
+                    if (lists.contains(existingHeader)){
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
@@ -434,7 +434,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                             )
                         )
                     }else{
-                        lists.add(classObject)
+                        lists.add(headerRow)
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
@@ -443,8 +443,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         )
                     }
                 }
-            } else if (hashMap.keys.contains("Last Updated")) {
-                if (hashMap.values.contains("Ascending")) {
+            } else if (sortPreference.keys.contains("Last Updated")) {
+                if (sortPreference.values.contains("Ascending")) {
                     oldDateValue = ""
                     // Dates are compared as text, so numeric strings order correctly only when
                     // they have equal length; "999" sorts after "1000".
@@ -538,8 +538,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         @SuppressLint("InflateParams") val popupView: View =
             inflater.inflate(R.layout.item_menu_layout, null)
         popupWindow.contentView = popupView
-        val textFavoriteLayout = popupView.findViewById(R.id.textSortByLayout) as TextView
-        val textFileMoveLayout = popupView.findViewById(R.id.textGridValueLayout) as TextView
+        val textSortBy = popupView.findViewById(R.id.textSortByLayout) as TextView
+        val textGridValue = popupView.findViewById(R.id.textGridValueLayout) as TextView
         val textSetting = popupView.findViewById(R.id.textSettingLayout) as TextView
         popupWindow.width = LinearLayout.LayoutParams.WRAP_CONTENT
         popupWindow.height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -552,11 +552,11 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             2,
             1, 50, 0
         )
-        textFavoriteLayout.setOnClickListener {
+        textSortBy.setOnClickListener {
             showSortingSheet()
             popupWindow.dismiss()
         }
-        textFileMoveLayout.setOnClickListener {
+        textGridValue.setOnClickListener {
             showGridSettingSheet()
             popupWindow.dismiss()
         }
@@ -605,7 +605,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         // From API 30 the destination needs a Storage Access Framework tree grant. A grant whose
         // basePath is already stored under "uris" goes straight to the copy.
         if (Build.VERSION.SDK_INT >= 30) {
-            val map = PreferenceManager.getJsonValueFromPreference(requireContext(), "uris")
+            val storedUris = PreferenceManager.getJsonValueFromPreference(requireContext(), "uris")
 
             copyOnSdCard = Helper.isOnRemovableStorage(destinationPath)
 
@@ -631,7 +631,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 uri.toString().substring(uri.toString().lastIndexOf("/") + 1, uri.toString().length)
 
 
-            if (map.contains(basePath)) {
+            if (storedUris.contains(basePath)) {
                 // SD-card targets need the granted tree: the one the picker returned for this
                 // folder.
                 if (copyOnSdCard) copyFile(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
@@ -931,14 +931,14 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         // "Ascending" as descending.
         var newAscDesc = ""
         var sortName = ""
-        val hashMap =
+        val sortPreference =
             PreferenceManager.getHashMapJsonValueFromPreference(requireContext(), "sortVideo")
-        if (hashMap.keys.contains("File name")) {
+        if (sortPreference.keys.contains("File name")) {
             sortName = "File name"
             imgFileName?.setImageResource(R.drawable.ic_done)
             imgFileSize?.setImageResource(R.drawable.ic_unselect_all)
             imgLastUpdate?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (hashMap.keys.contains("File size")) {
+        } else if (sortPreference.keys.contains("File size")) {
             sortName = "File size"
             imgFileSize?.setImageResource(R.drawable.ic_done)
             imgFileName?.setImageResource(R.drawable.ic_unselect_all)
@@ -949,11 +949,11 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             imgFileName?.setImageResource(R.drawable.ic_unselect_all)
             imgFileSize?.setImageResource(R.drawable.ic_unselect_all)
         }
-        if (hashMap.values.contains("Ascending")) {
+        if (sortPreference.values.contains("Ascending")) {
             newAscDesc = "Ascending"
             imgAscending?.setImageResource(R.drawable.ic_done)
             imgDescending?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (hashMap.values.contains("Descending")) {
+        } else if (sortPreference.values.contains("Descending")) {
             newAscDesc = "Descending"
             imgDescending?.setImageResource(R.drawable.ic_done)
             imgAscending?.setImageResource(R.drawable.ic_unselect_all)
@@ -1065,39 +1065,39 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     )
                     if (!File(videoAdapter.selectedVideosList!![i].imagePath).exists()) {
                         // indexOf matches by equals, so the selected entry must be present in
-                        // lists. The header check below reads lists[lastClickedPosition - 1],
+                        // lists. The header check below reads lists[deletedPosition - 1],
                         // which assumes the video is never at index 0 and so always follows a
                         // header.
-                        val lastClickedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
+                        val deletedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
                         val folderName =
                             File(videoAdapter.selectedVideosList!![i].imagePath).parentFile?.name
 
                         // The !! throws if the file's folder has no bucket. An emptied bucket is
                         // removed so it no longer shows as an album.
-                        val imagePath = Constants.bucketHashMap[folderName]!!.firstOrNull {
+                        val bucketEntry = Constants.bucketHashMap[folderName]!!.firstOrNull {
                             it.imagePath == videoAdapter.selectedVideosList!![i].imagePath
                         }
-                        Constants.bucketHashMap[folderName]?.remove(imagePath)
+                        Constants.bucketHashMap[folderName]?.remove(bucketEntry)
                         Constants.videoDataList.removeAll { it.imagePath == videoAdapter.selectedVideosList!![i].imagePath }
                         if (Constants.bucketHashMap[folderName]?.size == 0) {
                             Constants.bucketHashMap.remove(folderName)
                         }
                         // Drop the section header too when the removed video was its only item
-                        if (lists[lastClickedPosition - 1].viewType == 1) {
+                        if (lists[deletedPosition - 1].viewType == 1) {
                             // Example: for [header, video, header2], removing the video at 1 also
                             // removes the header at 0, leaving [header2]. The item is removed
                             // before its header so the second index is still valid.
-                            if (lastClickedPosition + 1 >= lists.size || lists[lastClickedPosition + 1].viewType == 1) {
-                                lists.removeAt(lastClickedPosition)
-                                lists.removeAt(lastClickedPosition - 1)
-                                videoAdapter.notifyItemRangeRemoved(lastClickedPosition - 1, 2)
+                            if (deletedPosition + 1 >= lists.size || lists[deletedPosition + 1].viewType == 1) {
+                                lists.removeAt(deletedPosition)
+                                lists.removeAt(deletedPosition - 1)
+                                videoAdapter.notifyItemRangeRemoved(deletedPosition - 1, 2)
                             } else {
-                                lists.removeAt(lastClickedPosition)
-                                videoAdapter.notifyItemRemoved(lastClickedPosition)
+                                lists.removeAt(deletedPosition)
+                                videoAdapter.notifyItemRemoved(deletedPosition)
                             }
                         } else {
-                            lists.removeAt(lastClickedPosition)
-                            videoAdapter.notifyItemRemoved(lastClickedPosition)
+                            lists.removeAt(deletedPosition)
+                            videoAdapter.notifyItemRemoved(deletedPosition)
                         }
                     } else {
                         Toast.makeText(
@@ -1296,10 +1296,10 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             val clickedPosition = data.getIntExtra("position", 0)
             val parentDir = data.getStringExtra("parentDir")
             lists.indexOf(Constants.imageDataListNew[clickedPosition])
-            val imagess = Constants.bucketHashMap[parentDir]!!.firstOrNull {
+            val deletedVideo = Constants.bucketHashMap[parentDir]!!.firstOrNull {
                 it.imagePath == Constants.imageDataListNew[clickedPosition].imagePath
             }
-            Constants.bucketHashMap[parentDir]?.remove(imagess)
+            Constants.bucketHashMap[parentDir]?.remove(deletedVideo)
             if (Constants.bucketHashMap[parentDir]?.size == 0) {
                 Constants.bucketHashMap.remove(parentDir)
             }
@@ -1316,31 +1316,31 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             for (i in 0 until lastSize) {
                 // Positions are looked up again on every pass because each removal shifts later
                 // rows in lists.
-                val lastClickedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
+                val deletedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
                 val folderName =
                     File(videoAdapter.selectedVideosList!![i].imagePath).parentFile?.name
 
-                val imagePath = Constants.bucketHashMap[folderName]!!.firstOrNull {
+                val bucketEntry = Constants.bucketHashMap[folderName]!!.firstOrNull {
                     it.imagePath == videoAdapter.selectedVideosList!![i].imagePath
                 }
-                Constants.bucketHashMap[folderName]?.remove(imagePath)
+                Constants.bucketHashMap[folderName]?.remove(bucketEntry)
                 Constants.videoDataList.removeAll { it.imagePath == videoAdapter.selectedVideosList!![i].imagePath }
                 if (Constants.bucketHashMap[folderName]?.size == 0) {
                     Constants.bucketHashMap.remove(folderName)
                 }
                 // Drop the section header too when the removed video was its only item
-                if (lists[lastClickedPosition - 1].viewType == 1) {
-                    if (lastClickedPosition + 1 >= lists.size || lists[lastClickedPosition + 1].viewType == 1) {
-                        lists.removeAt(lastClickedPosition)
-                        lists.removeAt(lastClickedPosition - 1)
-                        videoAdapter.notifyItemRangeRemoved(lastClickedPosition - 1, 2)
+                if (lists[deletedPosition - 1].viewType == 1) {
+                    if (deletedPosition + 1 >= lists.size || lists[deletedPosition + 1].viewType == 1) {
+                        lists.removeAt(deletedPosition)
+                        lists.removeAt(deletedPosition - 1)
+                        videoAdapter.notifyItemRangeRemoved(deletedPosition - 1, 2)
                     } else {
-                        lists.removeAt(lastClickedPosition)
-                        videoAdapter.notifyItemRemoved(lastClickedPosition)
+                        lists.removeAt(deletedPosition)
+                        videoAdapter.notifyItemRemoved(deletedPosition)
                     }
                 } else {
-                    lists.removeAt(lastClickedPosition)
-                    videoAdapter.notifyItemRemoved(lastClickedPosition)
+                    lists.removeAt(deletedPosition)
+                    videoAdapter.notifyItemRemoved(deletedPosition)
                 }
             }
             removeActionBar()
