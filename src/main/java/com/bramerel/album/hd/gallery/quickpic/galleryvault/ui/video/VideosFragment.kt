@@ -604,7 +604,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
         // From API 30 the destination needs a Storage Access Framework tree grant. A grant whose
         // basePath is already stored under "uris" goes straight to the copy.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val storedUris = PreferenceManager.getJsonValueFromPreference(requireContext(), "uris")
 
             copyOnSdCard = Helper.isOnRemovableStorage(destinationPath)
@@ -1013,7 +1013,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         // authority must match the declared provider; older versions use file
                         // URIs.
                         files.add(
-                            if (Build.VERSION.SDK_INT >= 24) FileProvider.getUriForFile(
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(
                                 requireContext(),
                                 "com.bramerel.album.hd.gallery.quickpic.galleryvault.provider",
                                 file
@@ -1038,7 +1038,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             // From API 30 the user must confirm deletion through createDeleteRequest. List and
             // bucket updates then happen in the request 1000 result. Older versions delete
             // MediaStore rows directly.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val uris = ArrayList<Uri>()
                 (0..videoAdapter.selectedVideosList!!.size - 1).map {
                     val mediaID = Helper.getMediaID(
