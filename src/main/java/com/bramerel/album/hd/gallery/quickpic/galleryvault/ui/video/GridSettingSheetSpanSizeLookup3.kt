@@ -9,7 +9,7 @@ class GridSettingSheetSpanSizeLookup3(val videosFragment: VideosFragment) :
     override fun getSpanSize(position: Int): Int {
         // View type 1 spans the column count saved under "gridVideo". Every other item takes one
         // cell.
-        return if (videosFragment.videoAdapter.getItemViewType(position) == 1) {
+        return if (videosFragment.videoAdapter.getItemViewType(position) == VideoAdapter.VIEW_TYPE_HEADER) {
             PreferenceManager.getGridImageData(videosFragment.requireContext(), "gridVideo")
         } else {
             1

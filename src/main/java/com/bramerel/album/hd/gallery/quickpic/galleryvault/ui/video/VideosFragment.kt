@@ -134,10 +134,10 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             when (videoAdapter.getItemViewType(position)) {
-                                0 -> {
+                                VideoAdapter.VIEW_TYPE_VIDEO -> {
                                     return 1
                                 }
-                                1 -> {
+                                VideoAdapter.VIEW_TYPE_HEADER -> {
                                     return spanCount
                                 }
                             }
@@ -494,8 +494,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -862,8 +862,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -879,8 +879,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -896,8 +896,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
