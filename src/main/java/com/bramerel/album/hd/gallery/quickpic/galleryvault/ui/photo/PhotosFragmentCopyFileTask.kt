@@ -28,11 +28,11 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
 
         // Text after the last dot, e.g. "/a/b/photo.jpg" gives "jpg" and MIME "image/jpg"; with no
         // dot the whole path is used.
-        val newPath = currentPath.substring(currentPath.lastIndexOf(".") + 1)
+        val extension = currentPath.substring(currentPath.lastIndexOf(".") + 1)
 
         try {
             val newFile = directory?.createFile(
-                "image/$newPath", File(currentPath).name// file name
+                "image/$extension", File(currentPath).name// file name
             )
 
             val outputStream =

@@ -32,19 +32,19 @@ class CopyFileCoroutine(
         for (data in selectedItemArrayList) {
             val pickedDir =
                 DocumentFile.fromTreeUri(fragment.requireContext(), treeUri)
-            val extension = data.imagePath!!
+            val sourcePath = data.imagePath!!
             // Takes the text after the last dot, e.g. "/sdcard/a/clip.mp4" gives "mp4" and MIME
             // "video/mp4". With no dot, lastIndexOf is -1 and the whole path is used.
-            val file = extension.substring(extension.lastIndexOf(".") + 1, extension.length)
+            val extension = sourcePath.substring(sourcePath.lastIndexOf(".") + 1, sourcePath.length)
             try {
-                val newFile = pickedDir?.createFile("video/$file", File(extension).name)
+                val newFile = pickedDir?.createFile("video/$extension", File(sourcePath).name)
 
                 var os: OutputStream? = null
                 var newFilePath: String? = null
                 os = newFile?.let { fragment.requireContext().contentResolver.openOutputStream(it.uri) }
 
                 os.use {
-                    FileInputStream(extension).use { ins ->
+                    FileInputStream(sourcePath).use { ins ->
                         val buffer = ByteArray(1024)
                         var length: Int
 
@@ -64,8 +64,8 @@ class CopyFileCoroutine(
                 newFilePath =
                     RealPathUtil.getRealPathFromURI(fragment.requireContext(), newFile?.uri)
 
-                val ImageData = DataClassImageVideo(
-                    newFile?.name ?: File(extension).name,
+                val copiedVideo = DataClassImageVideo(
+                    newFile?.name ?: File(sourcePath).name,
                     newFilePath,
                     Constants.getDate(newFile?.lastModified().toString()),
                     newFile?.length().toString(),
@@ -83,36 +83,36 @@ class CopyFileCoroutine(
                         ignoreCase = true
                     )
                 ) {
-                    fragment.lists.add(1, ImageData)
-                    ImageData.imageDate = newFile?.lastModified().toString()
-                    Constants.videoDataList.add(1, ImageData)
+                    fragment.lists.add(1, copiedVideo)
+                    copiedVideo.imageDate = newFile?.lastModified().toString()
+                    Constants.videoDataList.add(1, copiedVideo)
                 } else {
                     // The new header copies imageDate while it still holds the formatted date from
                     // Constants.getDate.
                     fragment.lists.add(
                         0,
-                        DataClassImageVideo(null, null, null, null, 1, null, ImageData.imageDate)
+                        DataClassImageVideo(null, null, null, null, 1, null, copiedVideo.imageDate)
                     )
-                    fragment.lists.add(1, ImageData)
+                    fragment.lists.add(1, copiedVideo)
                     // Overwritten only after the header at index 0 was built, so the header keeps
                     // the formatted date and the item holds the raw modified time.
-                    ImageData.imageDate = newFile?.lastModified().toString()
-                    Constants.videoDataList.add(1, ImageData)
+                    copiedVideo.imageDate = newFile?.lastModified().toString()
+                    Constants.videoDataList.add(1, copiedVideo)
                 }
                 // Buckets are keyed by parent folder name, and a new copy goes to the front of its
                 // bucket.
                 if (Constants.bucketHashMap.containsKey(
-                        File(ImageData.imagePath).parentFile!!.name
+                        File(copiedVideo.imagePath).parentFile!!.name
                     )
                 ) {
-                    Constants.bucketHashMap[File(ImageData.imagePath).parentFile!!.name]?.add(
-                        0, ImageData
+                    Constants.bucketHashMap[File(copiedVideo.imagePath).parentFile!!.name]?.add(
+                        0, copiedVideo
                     )
                 } else {
-                    val instantList = ArrayList<DataClassImageVideo>()
-                    instantList.add(ImageData)
-                    Constants.bucketHashMap[File(ImageData.imagePath).parentFile!!.name] =
-                        instantList
+                    val bucketList = ArrayList<DataClassImageVideo>()
+                    bucketList.add(copiedVideo)
+                    Constants.bucketHashMap[File(copiedVideo.imagePath).parentFile!!.name] =
+                        bucketList
                 }
             } catch (e: Exception) {
                 e.message
