@@ -386,11 +386,11 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
             // The sort preference holds one entry, field name to "Ascending" or "Descending", as
             // written by the sort sheet. If no known field is stored, lists stays empty.
-            val getHashMapJson = PreferenceManager.getHashMapJsonValueFromPreference(activity, "sortImage")
+            val sortPreference = PreferenceManager.getHashMapJsonValueFromPreference(activity, "sortImage")
             when {
-                getHashMapJson.keys.contains("File name") -> {
+                sortPreference.keys.contains("File name") -> {
 
-                    if (getHashMapJson.values.contains("Ascending")) {
+                    if (sortPreference.values.contains("Ascending")) {
                         oldDateValue = ""
                         // String order is case-sensitive, so "Beach.jpg" sorts before "apple.jpg".
                         Constants.imageDataList.sortBy { it.imageName.toString() }
@@ -403,18 +403,18 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         // Groups by first character. For "apple.jpg", "avocado.jpg", "beach.jpg"
                         // it produces header "a", two photos, header "b", one photo. An empty name
                         // makes substring throw.
-                        val subString = data.imageName?.substring(0, 1)
-                        if (oldDateValue.startsWith(subString.toString())) {
+                        val firstLetter = data.imageName?.substring(0, 1)
+                        if (oldDateValue.startsWith(firstLetter.toString())) {
                             lists.add(
                                 DataClassImageVideo(
                                     data.imageName, data.imagePath, data.imageDate, data.imageSize, 0
                                 )
                             )
                         } else {
-                            oldDateValue = subString.toString()
+                            oldDateValue = firstLetter.toString()
                             lists.add(
                                 DataClassImageVideo(
-                                    null, null, null, null, viewType = 1, headerTitle = subString
+                                    null, null, null, null, viewType = 1, headerTitle = firstLetter
                                 )
                             )
                             lists.add(
@@ -430,9 +430,9 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
                 // Sizes are compared as numbers, so imageSize must be a non-null numeric string or
                 // toLong throws.
-                getHashMapJson.keys.contains("File size") -> {
+                sortPreference.keys.contains("File size") -> {
 
-                    if (getHashMapJson.values.contains("Ascending")) {
+                    if (sortPreference.values.contains("Ascending")) {
                         oldDateValue = ""
                         Constants.imageDataList.sortBy { it.imageSize!!.toLong() }
                     } else {
@@ -449,7 +449,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                             "Mb"
                         }
 
-                        val dataClassTitle = DataClassImageVideo(
+                        val headerRow = DataClassImageVideo(
                             null, null, null, null,
                             viewType = 1,
                             headerTitle = fileCategory
@@ -457,11 +457,11 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
                         // Because the list is sorted by size, each group is contiguous. find adds
                         // a group's header only the first time that group appears.
-                        val response = lists.find { it.headerTitle == fileCategory }
+                        val existingHeader = lists.find { it.headerTitle == fileCategory }
 
-                        // When no header exists yet, response is null and contains(null) is false,
+                        // When no header exists yet, existingHeader is null and contains(null) is false,
                         // so the header is added first.
-                        if (lists.contains(response)) {
+                        if (lists.contains(existingHeader)) {
                             lists.add(
                                 DataClassImageVideo(
                                     data.imageName,
@@ -472,7 +472,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                                 )
                             )
                         } else {
-                            lists.add(dataClassTitle)
+                            lists.add(headerRow)
                             lists.add(
                                 DataClassImageVideo(
                                     data.imageName,
@@ -489,9 +489,9 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
                 // Groups consecutive photos whose imageDate gives the same Constants.getDate
                 // value. Sorting is by the raw imageDate string.
-                getHashMapJson.keys.contains("Last Updated") -> {
+                sortPreference.keys.contains("Last Updated") -> {
 
-                    if (getHashMapJson.values.contains("Ascending")) {
+                    if (sortPreference.values.contains("Ascending")) {
                         oldDateValue = ""
                         Constants.imageDataList.sortBy { it.imageDate.toString() }
                     } else {
@@ -683,14 +683,14 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
         coroutineScope.launch {
 
-            for (i in photoAdapter.selectedImagesList!!.toList()) {
+            for (photo in photoAdapter.selectedImagesList!!.toList()) {
 
-                val file = File(i.imagePath)
+                val file = File(photo.imagePath)
                 val copiedFilePath = Helper.getCopyFileName(File(mDestinationPath, file.name).path)
 
                 result = withContext(Dispatchers.IO) {
                     Helper.copyFilesRecursively(
-                        requireContext(), null, i.imagePath.toString(),
+                        requireContext(), null, photo.imagePath.toString(),
                         mDestinationPath, true, copiedFilePath
                     )
                 }
@@ -739,7 +739,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         bucketList[File(data.imagePath).parentFile!!.name] = arrayListOf(data)
                     }
                 } else {
-                    photoAdapter.selectedImagesList!!.remove(i)
+                    photoAdapter.selectedImagesList!!.remove(photo)
                     Toast.makeText(
                         requireContext(),
                         resources.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT
@@ -791,15 +791,15 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             withContext(Dispatchers.IO) {
 
                 // Copy through the granted document tree on removable storage
-                for (i in photoAdapter.selectedImagesList!!.toList()) {
+                for (photo in photoAdapter.selectedImagesList!!.toList()) {
                     // Same naming rule as copyFiles. A file whose copy failed leaves the selection,
                     // so a move deletes only the originals that were copied.
-                    val copiedFilePath = Helper.getCopyFileName(File(mDestinationPath, File(i.imagePath).name).path)
+                    val copiedFilePath = Helper.getCopyFileName(File(mDestinationPath, File(photo.imagePath).name).path)
                     result = Helper.copyFilesRecursively(
-                        requireContext(), treeUri, i.imagePath.toString(),
+                        requireContext(), treeUri, photo.imagePath.toString(),
                         mDestinationPath, true, copiedFilePath
                     )
-                    if (!result) photoAdapter.selectedImagesList!!.remove(i)
+                    if (!result) photoAdapter.selectedImagesList!!.remove(photo)
                 }
 
                 withContext(Dispatchers.Main) {
@@ -835,21 +835,21 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         try {
             var listImages = PreferenceManager.getJsonValueFromPreference(requireContext(), "favorite")
             for (i in 0 until photoAdapter.selectedImagesList!!.size) {
-                val f = File(photoAdapter.selectedImagesList!![i].imagePath)
+                val selectedFile = File(photoAdapter.selectedImagesList!![i].imagePath)
 
                 // With nothing stored yet, every selected path is added.
                 if (listImages.size > 0) {
-                    if (listImages.contains(f.absolutePath)) {
-                        listImages.remove(f.absolutePath)
-                        PreferenceManager.removeJsonValueFromPreference(requireContext(), f.absolutePath, "favorite")
+                    if (listImages.contains(selectedFile.absolutePath)) {
+                        listImages.remove(selectedFile.absolutePath)
+                        PreferenceManager.removeJsonValueFromPreference(requireContext(), selectedFile.absolutePath, "favorite")
                     } else {
-                        listImages.add(f.absolutePath)
-                        PreferenceManager.setJsonValueFromPreference(requireContext(), f.absolutePath, "favorite")
+                        listImages.add(selectedFile.absolutePath)
+                        PreferenceManager.setJsonValueFromPreference(requireContext(), selectedFile.absolutePath, "favorite")
                     }
                 } else {
                     listImages = ArrayList()
-                    listImages.add(f.absolutePath)
-                    PreferenceManager.setJsonValueFromPreference(requireContext(), f.absolutePath, "favorite")
+                    listImages.add(selectedFile.absolutePath)
+                    PreferenceManager.setJsonValueFromPreference(requireContext(), selectedFile.absolutePath, "favorite")
                 }
             }
 
@@ -1068,14 +1068,14 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         var ascOrDesc = ""
         val tempHashMap = HashMap<String, String>()
 
-        val getHashMapJson = PreferenceManager.getHashMapJsonValueFromPreference(requireContext(), "sortImage")
+        val sortPreference = PreferenceManager.getHashMapJsonValueFromPreference(requireContext(), "sortImage")
 
-        if (getHashMapJson.keys.contains("File name")) {
+        if (sortPreference.keys.contains("File name")) {
             sortByName = "File name"
             fileNameImage?.setImageResource(R.drawable.ic_done)
             fileSizeImage?.setImageResource(R.drawable.ic_unselect_all)
             lastUpdateImage?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (getHashMapJson.keys.contains("File size")) {
+        } else if (sortPreference.keys.contains("File size")) {
             sortByName = "File size"
             fileSizeImage?.setImageResource(R.drawable.ic_done)
             fileNameImage?.setImageResource(R.drawable.ic_unselect_all)
@@ -1087,11 +1087,11 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             fileSizeImage?.setImageResource(R.drawable.ic_unselect_all)
         }
 
-        if (getHashMapJson.values.contains("Ascending")) {
+        if (sortPreference.values.contains("Ascending")) {
             ascOrDesc = "Ascending"
             ascendingImage?.setImageResource(R.drawable.ic_done)
             descendingImage?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (getHashMapJson.values.contains("Descending")) {
+        } else if (sortPreference.values.contains("Descending")) {
             ascOrDesc = "Descending"
             descendingImage?.setImageResource(R.drawable.ic_done)
             ascendingImage?.setImageResource(R.drawable.ic_unselect_all)
@@ -1163,17 +1163,17 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             intent.type = "image/jpeg"
             for (j in 0 until photoAdapter.selectedImagesList!!.size) {
                 if (photoAdapter.selectedImagesList != null && photoAdapter.selectedImagesList!!.size > 0) {
-                    val imageUrl = File(photoAdapter.selectedImagesList!![j].imagePath)
+                    val imageFile = File(photoAdapter.selectedImagesList!![j].imagePath)
                     val photoUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Hard-coded authority; it has to match the provider declared for this
                         // package.
                         FileProvider.getUriForFile(
                             requireContext(),
                             "com.bramerel.album.hd.gallery.quickpic.galleryvault.provider",
-                            imageUrl
+                            imageFile
                         )
                     } else {
-                        Uri.fromFile(imageUrl)
+                        Uri.fromFile(imageFile)
                     }
                     fileUris.add(photoUri)
                 } else {
@@ -1418,10 +1418,10 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             binding.recyclerLayout.scrollToPosition(0)
 
             val listBucket = Constants.bucketHashMap
-            val getKeyList = listBucket[imageFile.parentFile!!.name]
+            val bucketImages = listBucket[imageFile.parentFile!!.name]
 
             if (listBucket.containsKey(imageFile.parentFile!!.name)) {
-                getKeyList?.add(0, data)
+                bucketImages?.add(0, data)
             } else {
                 listBucket[imageFile.parentFile!!.name] = arrayListOf(data)
             }
