@@ -134,7 +134,7 @@ class CopyFileCoroutine(
         if (!fragment.copyMove && fragment.videoAdapter.selectedVideosList!!.isNotEmpty()) {
             fragment.activity.runOnUiThread {
                 fragment.activity.hideProgressDialog()
-                fragment.deleteAllSelectedImages()
+                fragment.deleteAllSelectedVideos()
             }
         } else {
             fragment.activity.runOnUiThread {

@@ -172,7 +172,7 @@ class VideoAdapter(var context: Context, var videoModelArrayList: ArrayList<Data
         notifyDataSetChanged()
     }
 
-    fun selectAllImages() {
+    fun selectAllVideos() {
         selectedVideosList!!.clear()
         selectedVideosList = ArrayList()
         // Only the video rows are added, so selectedVideosSize counts no headers.

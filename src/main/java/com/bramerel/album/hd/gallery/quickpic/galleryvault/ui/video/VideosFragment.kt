@@ -159,7 +159,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 // isEffectOnFragment case, which would otherwise catch them.
                 fragmentToolbarActionBarEvent.isEffectOnFragment && fragmentToolbarActionBarEvent.isSelectAll -> {
                     requireActivity().runOnUiThread {
-                        videoAdapter.selectAllImages()
+                        videoAdapter.selectAllVideos()
                         VideoAdapter.isSelectAllVideo = true
                         VideoAdapter.isSelectedVideo = true
                         EventBus.getDefault().post(
@@ -245,7 +245,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             if (VideoAdapter.isSelectAllVideo) {
                 binding.imageCloseLayout.performClick()
             } else {
-                videoAdapter.selectAllImages()
+                videoAdapter.selectAllVideos()
                 VideoAdapter.isSelectAllVideo = true
                 VideoAdapter.isSelectedVideo = true
                 binding.linearBottomLayout.visibility = View.VISIBLE
@@ -281,10 +281,10 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             )
         }
         binding.linearShareLayout.setOnClickListener {
-            shareSelectedImages()
+            shareSelectedVideos()
         }
         binding.linearDeleteLayout.setOnClickListener {
-            deleteAllSelectedImages()
+            deleteAllSelectedVideos()
         }
         binding.linearMoreLayout.setOnClickListener {
             showBottomMoreSheet()
@@ -718,12 +718,12 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     videoAdapter.selectedVideosList!!.remove(video)
                 }
             }
-            // For a move, the sources are deleted through deleteAllSelectedImages, which reads
+            // For a move, the sources are deleted through deleteAllSelectedVideos, which reads
             // selectedVideosList, so the selection must not be cleared before this point. A video
             // whose copy failed has left the selection, so only copied sources are deleted.
             if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                 activity.hideProgressDialog()
-                deleteAllSelectedImages()
+                deleteAllSelectedVideos()
             } else {
                 videoAdapter.selectedVideosList!!.clear()
                 videoAdapter.notifyDataSetChanged()
@@ -767,7 +767,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 withContext(Dispatchers.Main) {
                     if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                         activity.hideProgressDialog()
-                        deleteAllSelectedImages()
+                        deleteAllSelectedVideos()
                     } else {
                         videoAdapter.selectedVideosList!!.clear()
                         videoAdapter.notifyDataSetChanged()
@@ -998,7 +998,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         bottomSheetDialog.show()
     }
 
-    private fun shareSelectedImages() {
+    private fun shareSelectedVideos() {
         coroutineScope.launch {
             val files = ArrayList<Uri>()
             val intent = Intent()
@@ -1033,7 +1033,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         }
     }
 
-    fun deleteAllSelectedImages() {
+    fun deleteAllSelectedVideos() {
         coroutineScope.launch {
             // From API 30 the user must confirm deletion through createDeleteRequest. List and
             // bucket updates then happen in the request 1000 result. Older versions delete
