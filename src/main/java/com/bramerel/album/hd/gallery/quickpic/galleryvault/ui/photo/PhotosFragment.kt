@@ -646,7 +646,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 storedUri.contains(subUri) -> {
                     // SD-card targets need the granted tree: the one the picker returned for this
                     // folder.
-                    if (copyOnSdCard) copyFile(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
+                    if (copyOnSdCard) copyFilesThroughTree(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
                 }
 
                 else -> {
@@ -777,7 +777,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      * UI work switches back to Main. lists and the bucket map are not updated here; only the album
      * refresh broadcast goes out.
      */
-    private fun copyFile(treeUri: Uri) {
+    private fun copyFilesThroughTree(treeUri: Uri) {
 
         var result = false
 
@@ -1518,7 +1518,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 // Removable storage copies through the granted tree; otherwise plain file copy is
                 // used.
                 if (copyOnSdCard) {
-                    copyFile(copyTreeUri)
+                    copyFilesThroughTree(copyTreeUri)
                 } else {
                     copyFiles()
                 }

@@ -634,7 +634,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             if (storedUris.contains(basePath)) {
                 // SD-card targets need the granted tree: the one the picker returned for this
                 // folder.
-                if (copyOnSdCard) copyFile(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
+                if (copyOnSdCard) copyFilesThroughTree(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
             } else {
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
                 // The result comes back as request 300, which stores the grant and then resumes
@@ -740,7 +740,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      * The tree-URI variant for SD-card targets. Copies run on IO, and it does not add the copies
      * to lists or bucketHashMap.
      */
-    private fun copyFile(treeUri: Uri) {
+    private fun copyFilesThroughTree(treeUri: Uri) {
         var result = false
         if (copyMove) {
             activity.showCopyDialog()
@@ -1368,7 +1368,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     // SD-card targets need the tree URI just granted. Primary storage copies
                     // through copyFiles with no tree URI.
                     if (copyOnSdCard) {
-                        copyFile(copyTreeUri)
+                        copyFilesThroughTree(copyTreeUri)
                     } else {
                         copyFiles()
                     }
