@@ -758,8 +758,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 removeActionBar()
                 binding.imageCloseLayout.performClick()
 
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                requireContext().sendBroadcast(intent)
+                requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
                 // Sends BROADCAST_REFRESH_ALBUM so album views reload, then hides the progress
                 // dialog after 500 ms.
@@ -812,8 +811,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         removeActionBar()
                         binding.imageCloseLayout.performClick()
 
-                        val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                        requireContext().sendBroadcast(intent)
+                        requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
                         activity.hideProgressWithDelay(500)
                     }
@@ -1138,8 +1136,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             PreferenceManager.setHashMapJsonValueFromPreference(requireContext(), tempHashMap, "sortImage")
 
             // The receiver registered in onCreate reloads the grid on this broadcast.
-            val intent = Intent("BROADCAST_REFRESH_PHOTO")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
 
             bottomDialog.dismiss()
         }
@@ -1275,8 +1272,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 photoAdapter.selectedImagesList!!.clear()
                 binding.imageCloseLayout.performClick()
 
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                requireActivity().sendBroadcast(intent)
+                requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
                 activity.hideProgressWithDelay(1000)
             }
@@ -1426,8 +1422,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 listBucket[imageFile.parentFile!!.name] = arrayListOf(data)
             }
 
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
             removeActionBar()
         } else if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
@@ -1449,8 +1444,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 Constants.bucketHashMap.remove(parentDir)
             }
 
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireActivity().sendBroadcast(intent)
+            requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
             removeActionBar()
             // Removed last, because the lookups above index imageDataListNew by this position.
@@ -1497,8 +1491,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             photoAdapter.selectedImagesList!!.clear()
             binding.imageCloseLayout.performClick()
 
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireActivity().sendBroadcast(intent)
+            requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
             activity.hideProgressWithDelay(1000)
 

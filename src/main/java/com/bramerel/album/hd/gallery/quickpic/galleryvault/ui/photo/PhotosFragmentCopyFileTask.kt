@@ -113,8 +113,7 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
 
             binding.imageCloseLayout.performClick()
 
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
 
             activity.hideProgressWithDelay(500L)
         }

@@ -142,8 +142,7 @@ class CopyFileCoroutine(
                 fragment.videoAdapter.notifyDataSetChanged()
                 fragment.removeActionBar()
                 fragment.binding.imageCloseLayout.performClick()
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                fragment.requireContext().sendBroadcast(intent)
+                fragment.requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                 fragment.activity.hideProgressWithDelay(500)
             }
         }

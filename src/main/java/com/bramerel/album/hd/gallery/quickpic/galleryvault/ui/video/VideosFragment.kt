@@ -562,9 +562,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         }
         textSetting.setOnClickListener {
             popupWindow.dismiss()
-            val intent = Intent(requireContext(), SettingsActivity::class.java)
             // The settings result returns as request 79.
-            startActivityForResult(intent, 79)
+            startActivityForResult(Intent(requireContext(), SettingsActivity::class.java), 79)
         }
     }
 
@@ -589,8 +588,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         textFavoriteLayout?.setOnClickListener {
             addOrRemoveFavoriteList()
             bottomSheetDialog.dismiss()
-            val selectionList = videoAdapter.selectedVideosList!!
-            selectionList.clear()
+            videoAdapter.selectedVideosList!!.clear()
             binding.imageCloseLayout.performClick()
         }
         bottomSheetDialog.show()
@@ -729,8 +727,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 videoAdapter.notifyDataSetChanged()
                 removeActionBar()
                 binding.imageCloseLayout.performClick()
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                requireContext().sendBroadcast(intent)
+                requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                 activity.hideProgressWithDelay(500L)
             }
         }
@@ -773,8 +770,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         videoAdapter.notifyDataSetChanged()
                         removeActionBar()
                         binding.imageCloseLayout.performClick()
-                        val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                        requireContext().sendBroadcast(intent)
+                        requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                         activity.hideProgressWithDelay(500L)
                     }
                 }
@@ -991,8 +987,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             saveSort[sortName] = newAscDesc
             PreferenceManager.setHashMapJsonValueFromPreference(requireContext(), saveSort, "sortVideo")
             // The refresh broadcast makes refreshVideoReceiver reload the grid with the new sort.
-            val intent = Intent("BROADCAST_REFRESH_VIDEO")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
             bottomSheetDialog.dismiss()
         }
         bottomSheetDialog.show()
@@ -1120,8 +1115,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     )
                 )
                 binding.imageCloseLayout.performClick()
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                requireActivity().sendBroadcast(intent)
+                requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                 activity.hideProgressWithDelay(1000L)
             }
         }
@@ -1288,8 +1282,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             }
 
             removeActionBar()
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
         } else if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             // The returned position indexes imageDataListNew, not lists. parentDir is the
             // bucketHashMap key, and the !! below throws if no bucket exists for it.
@@ -1303,8 +1296,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             if (Constants.bucketHashMap[parentDir]?.size == 0) {
                 Constants.bucketHashMap.remove(parentDir)
             }
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireActivity().sendBroadcast(intent)
+            requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
             // The viewer's entry is dropped last because the lookups above read imageDataListNew
             // at clickedPosition.
             Constants.imageDataListNew.removeAt(clickedPosition)
@@ -1346,8 +1338,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             removeActionBar()
             videoAdapter.selectedVideosList!!.clear()
             binding.imageCloseLayout.performClick()
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireActivity().sendBroadcast(intent)
+            requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
             activity.hideProgressWithDelay(1000L)
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
             if (data != null) {
