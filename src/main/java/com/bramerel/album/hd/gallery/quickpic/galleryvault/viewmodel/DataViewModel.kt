@@ -17,20 +17,20 @@ class DataViewModel : ViewModel() {
     /**
      * Taken once from repo; reassigning repo later leaves these fields unchanged.
      */
-    var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageVieoList
+    var imageList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageVideoList
     var imgList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.imageList
     var vidList: MutableLiveData<ArrayList<DataClassImageVideo>> = repo.videoList
 
 
     init {
-        get()
+        loadMedia()
     }
 
     /**
      * The three loads run in order on one IO coroutine, so video loading starts only after images
      * and albums return.
      */
-    fun get(){
+    fun loadMedia(){
         CoroutineScope(Dispatchers.IO).launch {
             repo.getImageData()
             repo.getAlbumData()

@@ -134,10 +134,10 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {
                             when (videoAdapter.getItemViewType(position)) {
-                                0 -> {
+                                VideoAdapter.VIEW_TYPE_VIDEO -> {
                                     return 1
                                 }
-                                1 -> {
+                                VideoAdapter.VIEW_TYPE_HEADER -> {
                                     return spanCount
                                 }
                             }
@@ -159,7 +159,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 // isEffectOnFragment case, which would otherwise catch them.
                 fragmentToolbarActionBarEvent.isEffectOnFragment && fragmentToolbarActionBarEvent.isSelectAll -> {
                     requireActivity().runOnUiThread {
-                        videoAdapter.selectAllImages()
+                        videoAdapter.selectAllVideos()
                         VideoAdapter.isSelectAllVideo = true
                         VideoAdapter.isSelectedVideo = true
                         EventBus.getDefault().post(
@@ -245,7 +245,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             if (VideoAdapter.isSelectAllVideo) {
                 binding.imageCloseLayout.performClick()
             } else {
-                videoAdapter.selectAllImages()
+                videoAdapter.selectAllVideos()
                 VideoAdapter.isSelectAllVideo = true
                 VideoAdapter.isSelectedVideo = true
                 binding.linearBottomLayout.visibility = View.VISIBLE
@@ -281,10 +281,10 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             )
         }
         binding.linearShareLayout.setOnClickListener {
-            shareSelectedImages()
+            shareSelectedVideos()
         }
         binding.linearDeleteLayout.setOnClickListener {
-            deleteAllSelectedImages()
+            deleteAllSelectedVideos()
         }
         binding.linearMoreLayout.setOnClickListener {
             showBottomMoreSheet()
@@ -340,15 +340,15 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         coroutineScope.launch(Dispatchers.Main) {
             // Rows are built only for the three known keys. An empty or unknown stored map leaves
             // lists empty and shows an empty grid.
-            val hashMap =
+            val sortPreference =
                 PreferenceManager.getHashMapJsonValueFromPreference(
                     activity,
                     "sortVideo"
                 )
 
             // Rows with viewType 1 are section headers, viewType 0 rows are videos
-            if (hashMap.keys.contains("File name")) {
-                if (hashMap.values.contains("Ascending")) {
+            if (sortPreference.keys.contains("File name")) {
+                if (sortPreference.values.contains("Ascending")) {
                     oldDateValue = ""
                     // Sorts the shared Constants.videoDataList in place, so the chosen order
                     // remains for every other reader of that list.
@@ -398,8 +398,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         )
                     }
                 }
-            } else if (hashMap.keys.contains("File size")) {
-                if (hashMap.values.contains("Ascending")) {
+            } else if (sortPreference.keys.contains("File size")) {
+                if (sortPreference.values.contains("Ascending")) {
                     oldDateValue = ""
                     Constants.videoDataList.sortWith { x, y ->
                         x.imageSize!!.toLong().compareTo(y.imageSize!!.toLong())
@@ -415,18 +415,18 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     // "Mb". imageSize must parse as a Long, or a NumberFormatException is thrown.
                     val header: String =
                         if (data.imageSize!!.toLong() < 1000000L) "Kb" else "Mb"
-                    val classObject = DataClassImageVideo(
+                    val headerRow = DataClassImageVideo(
                         viewType = 1,
                         headerTitle = header
                     )
                     // Searches the whole list, not just the previous row. Because the list is
                     // sorted by size, each bucket is contiguous and at most two headers are made.
-                    // h is null when no row has this title yet, and lists.contains(null) is then
+                    // existingHeader is null when no row has this title yet, and lists.contains(null) is then
                     // false.
-                    val h = lists.firstOrNull {
+                    val existingHeader = lists.firstOrNull {
                         it.headerTitle == header
                     }
-                    if (lists.contains(h)){
+                    if (lists.contains(existingHeader)){
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
@@ -434,7 +434,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                             )
                         )
                     }else{
-                        lists.add(classObject)
+                        lists.add(headerRow)
                         lists.add(
                             DataClassImageVideo(
                                 data.imageName, data.imagePath, data.imageDate, data.imageSize,
@@ -443,8 +443,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         )
                     }
                 }
-            } else if (hashMap.keys.contains("Last Updated")) {
-                if (hashMap.values.contains("Ascending")) {
+            } else if (sortPreference.keys.contains("Last Updated")) {
+                if (sortPreference.values.contains("Ascending")) {
                     oldDateValue = ""
                     // Dates are compared as text, so numeric strings order correctly only when
                     // they have equal length; "999" sorts after "1000".
@@ -494,8 +494,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -538,8 +538,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         @SuppressLint("InflateParams") val popupView: View =
             inflater.inflate(R.layout.item_menu_layout, null)
         popupWindow.contentView = popupView
-        val textFavoriteLayout = popupView.findViewById(R.id.textSortByLayout) as TextView
-        val textFileMoveLayout = popupView.findViewById(R.id.textGridValueLayout) as TextView
+        val textSortBy = popupView.findViewById(R.id.textSortByLayout) as TextView
+        val textGridValue = popupView.findViewById(R.id.textGridValueLayout) as TextView
         val textSetting = popupView.findViewById(R.id.textSettingLayout) as TextView
         popupWindow.width = LinearLayout.LayoutParams.WRAP_CONTENT
         popupWindow.height = LinearLayout.LayoutParams.WRAP_CONTENT
@@ -552,19 +552,18 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             2,
             1, 50, 0
         )
-        textFavoriteLayout.setOnClickListener {
+        textSortBy.setOnClickListener {
             showSortingSheet()
             popupWindow.dismiss()
         }
-        textFileMoveLayout.setOnClickListener {
+        textGridValue.setOnClickListener {
             showGridSettingSheet()
             popupWindow.dismiss()
         }
         textSetting.setOnClickListener {
             popupWindow.dismiss()
-            val intent = Intent(requireContext(), SettingsActivity::class.java)
             // The settings result returns as request 79.
-            startActivityForResult(intent, 79)
+            startActivityForResult(Intent(requireContext(), SettingsActivity::class.java), 79)
         }
     }
 
@@ -589,8 +588,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         textFavoriteLayout?.setOnClickListener {
             addOrRemoveFavoriteList()
             bottomSheetDialog.dismiss()
-            val selectionList = videoAdapter.selectedVideosList!!
-            selectionList.clear()
+            videoAdapter.selectedVideosList!!.clear()
             binding.imageCloseLayout.performClick()
         }
         bottomSheetDialog.show()
@@ -604,8 +602,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
         // From API 30 the destination needs a Storage Access Framework tree grant. A grant whose
         // basePath is already stored under "uris" goes straight to the copy.
-        if (Build.VERSION.SDK_INT >= 30) {
-            val map = PreferenceManager.getJsonValueFromPreference(requireContext(), "uris")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val storedUris = PreferenceManager.getJsonValueFromPreference(requireContext(), "uris")
 
             copyOnSdCard = Helper.isOnRemovableStorage(destinationPath)
 
@@ -631,10 +629,10 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 uri.toString().substring(uri.toString().lastIndexOf("/") + 1, uri.toString().length)
 
 
-            if (map.contains(basePath)) {
+            if (storedUris.contains(basePath)) {
                 // SD-card targets need the granted tree: the one the picker returned for this
                 // folder.
-                if (copyOnSdCard) copyFile(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
+                if (copyOnSdCard) copyFilesThroughTree(DocumentsContract.buildTreeDocumentUri(uri.authority, DocumentsContract.getDocumentId(uri))) else copyFiles()
             } else {
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
                 // The result comes back as request 300, which stores the grant and then resumes
@@ -718,19 +716,18 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     videoAdapter.selectedVideosList!!.remove(video)
                 }
             }
-            // For a move, the sources are deleted through deleteAllSelectedImages, which reads
+            // For a move, the sources are deleted through deleteAllSelectedVideos, which reads
             // selectedVideosList, so the selection must not be cleared before this point. A video
             // whose copy failed has left the selection, so only copied sources are deleted.
             if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                 activity.hideProgressDialog()
-                deleteAllSelectedImages()
+                deleteAllSelectedVideos()
             } else {
                 videoAdapter.selectedVideosList!!.clear()
                 videoAdapter.notifyDataSetChanged()
                 removeActionBar()
                 binding.imageCloseLayout.performClick()
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                requireContext().sendBroadcast(intent)
+                requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                 activity.hideProgressWithDelay(500L)
             }
         }
@@ -740,7 +737,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      * The tree-URI variant for SD-card targets. Copies run on IO, and it does not add the copies
      * to lists or bucketHashMap.
      */
-    private fun copyFile(treeUri: Uri) {
+    private fun copyFilesThroughTree(treeUri: Uri) {
         var result = false
         if (copyMove) {
             activity.showCopyDialog()
@@ -767,14 +764,13 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 withContext(Dispatchers.Main) {
                     if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                         activity.hideProgressDialog()
-                        deleteAllSelectedImages()
+                        deleteAllSelectedVideos()
                     } else {
                         videoAdapter.selectedVideosList!!.clear()
                         videoAdapter.notifyDataSetChanged()
                         removeActionBar()
                         binding.imageCloseLayout.performClick()
-                        val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                        requireContext().sendBroadcast(intent)
+                        requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                         activity.hideProgressWithDelay(500L)
                     }
                 }
@@ -862,8 +858,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -879,8 +875,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -896,8 +892,8 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     return when (videoAdapter.getItemViewType(position)) {
-                        0 -> 1
-                        1 -> spanCount
+                        VideoAdapter.VIEW_TYPE_VIDEO -> 1
+                        VideoAdapter.VIEW_TYPE_HEADER -> spanCount
                         else -> -1
                     }
                 }
@@ -931,14 +927,14 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         // "Ascending" as descending.
         var newAscDesc = ""
         var sortName = ""
-        val hashMap =
+        val sortPreference =
             PreferenceManager.getHashMapJsonValueFromPreference(requireContext(), "sortVideo")
-        if (hashMap.keys.contains("File name")) {
+        if (sortPreference.keys.contains("File name")) {
             sortName = "File name"
             imgFileName?.setImageResource(R.drawable.ic_done)
             imgFileSize?.setImageResource(R.drawable.ic_unselect_all)
             imgLastUpdate?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (hashMap.keys.contains("File size")) {
+        } else if (sortPreference.keys.contains("File size")) {
             sortName = "File size"
             imgFileSize?.setImageResource(R.drawable.ic_done)
             imgFileName?.setImageResource(R.drawable.ic_unselect_all)
@@ -949,11 +945,11 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             imgFileName?.setImageResource(R.drawable.ic_unselect_all)
             imgFileSize?.setImageResource(R.drawable.ic_unselect_all)
         }
-        if (hashMap.values.contains("Ascending")) {
+        if (sortPreference.values.contains("Ascending")) {
             newAscDesc = "Ascending"
             imgAscending?.setImageResource(R.drawable.ic_done)
             imgDescending?.setImageResource(R.drawable.ic_unselect_all)
-        } else if (hashMap.values.contains("Descending")) {
+        } else if (sortPreference.values.contains("Descending")) {
             newAscDesc = "Descending"
             imgDescending?.setImageResource(R.drawable.ic_done)
             imgAscending?.setImageResource(R.drawable.ic_unselect_all)
@@ -991,14 +987,13 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             saveSort[sortName] = newAscDesc
             PreferenceManager.setHashMapJsonValueFromPreference(requireContext(), saveSort, "sortVideo")
             // The refresh broadcast makes refreshVideoReceiver reload the grid with the new sort.
-            val intent = Intent("BROADCAST_REFRESH_VIDEO")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_VIDEO"))
             bottomSheetDialog.dismiss()
         }
         bottomSheetDialog.show()
     }
 
-    private fun shareSelectedImages() {
+    private fun shareSelectedVideos() {
         coroutineScope.launch {
             val files = ArrayList<Uri>()
             val intent = Intent()
@@ -1013,7 +1008,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                         // authority must match the declared provider; older versions use file
                         // URIs.
                         files.add(
-                            if (Build.VERSION.SDK_INT >= 24) FileProvider.getUriForFile(
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(
                                 requireContext(),
                                 "com.bramerel.album.hd.gallery.quickpic.galleryvault.provider",
                                 file
@@ -1033,12 +1028,12 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         }
     }
 
-    fun deleteAllSelectedImages() {
+    fun deleteAllSelectedVideos() {
         coroutineScope.launch {
             // From API 30 the user must confirm deletion through createDeleteRequest. List and
             // bucket updates then happen in the request 1000 result. Older versions delete
             // MediaStore rows directly.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val uris = ArrayList<Uri>()
                 (0..videoAdapter.selectedVideosList!!.size - 1).map {
                     val mediaID = Helper.getMediaID(
@@ -1065,39 +1060,39 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     )
                     if (!File(videoAdapter.selectedVideosList!![i].imagePath).exists()) {
                         // indexOf matches by equals, so the selected entry must be present in
-                        // lists. The header check below reads lists[lastClickedPosition - 1],
+                        // lists. The header check below reads lists[deletedPosition - 1],
                         // which assumes the video is never at index 0 and so always follows a
                         // header.
-                        val lastClickedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
+                        val deletedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
                         val folderName =
                             File(videoAdapter.selectedVideosList!![i].imagePath).parentFile?.name
 
                         // The !! throws if the file's folder has no bucket. An emptied bucket is
                         // removed so it no longer shows as an album.
-                        val imagePath = Constants.bucketHashMap[folderName]!!.firstOrNull {
+                        val bucketEntry = Constants.bucketHashMap[folderName]!!.firstOrNull {
                             it.imagePath == videoAdapter.selectedVideosList!![i].imagePath
                         }
-                        Constants.bucketHashMap[folderName]?.remove(imagePath)
+                        Constants.bucketHashMap[folderName]?.remove(bucketEntry)
                         Constants.videoDataList.removeAll { it.imagePath == videoAdapter.selectedVideosList!![i].imagePath }
                         if (Constants.bucketHashMap[folderName]?.size == 0) {
                             Constants.bucketHashMap.remove(folderName)
                         }
                         // Drop the section header too when the removed video was its only item
-                        if (lists[lastClickedPosition - 1].viewType == 1) {
+                        if (lists[deletedPosition - 1].viewType == 1) {
                             // Example: for [header, video, header2], removing the video at 1 also
                             // removes the header at 0, leaving [header2]. The item is removed
                             // before its header so the second index is still valid.
-                            if (lastClickedPosition + 1 >= lists.size || lists[lastClickedPosition + 1].viewType == 1) {
-                                lists.removeAt(lastClickedPosition)
-                                lists.removeAt(lastClickedPosition - 1)
-                                videoAdapter.notifyItemRangeRemoved(lastClickedPosition - 1, 2)
+                            if (deletedPosition + 1 >= lists.size || lists[deletedPosition + 1].viewType == 1) {
+                                lists.removeAt(deletedPosition)
+                                lists.removeAt(deletedPosition - 1)
+                                videoAdapter.notifyItemRangeRemoved(deletedPosition - 1, 2)
                             } else {
-                                lists.removeAt(lastClickedPosition)
-                                videoAdapter.notifyItemRemoved(lastClickedPosition)
+                                lists.removeAt(deletedPosition)
+                                videoAdapter.notifyItemRemoved(deletedPosition)
                             }
                         } else {
-                            lists.removeAt(lastClickedPosition)
-                            videoAdapter.notifyItemRemoved(lastClickedPosition)
+                            lists.removeAt(deletedPosition)
+                            videoAdapter.notifyItemRemoved(deletedPosition)
                         }
                     } else {
                         Toast.makeText(
@@ -1120,8 +1115,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     )
                 )
                 binding.imageCloseLayout.performClick()
-                val intent = Intent("BROADCAST_REFRESH_ALBUM")
-                requireActivity().sendBroadcast(intent)
+                requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
                 activity.hideProgressWithDelay(1000L)
             }
         }
@@ -1288,23 +1282,21 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             }
 
             removeActionBar()
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireContext().sendBroadcast(intent)
+            requireContext().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
         } else if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             // The returned position indexes imageDataListNew, not lists. parentDir is the
             // bucketHashMap key, and the !! below throws if no bucket exists for it.
             val clickedPosition = data.getIntExtra("position", 0)
             val parentDir = data.getStringExtra("parentDir")
             lists.indexOf(Constants.imageDataListNew[clickedPosition])
-            val imagess = Constants.bucketHashMap[parentDir]!!.firstOrNull {
+            val deletedVideo = Constants.bucketHashMap[parentDir]!!.firstOrNull {
                 it.imagePath == Constants.imageDataListNew[clickedPosition].imagePath
             }
-            Constants.bucketHashMap[parentDir]?.remove(imagess)
+            Constants.bucketHashMap[parentDir]?.remove(deletedVideo)
             if (Constants.bucketHashMap[parentDir]?.size == 0) {
                 Constants.bucketHashMap.remove(parentDir)
             }
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireActivity().sendBroadcast(intent)
+            requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
             // The viewer's entry is dropped last because the lookups above read imageDataListNew
             // at clickedPosition.
             Constants.imageDataListNew.removeAt(clickedPosition)
@@ -1316,38 +1308,37 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             for (i in 0 until lastSize) {
                 // Positions are looked up again on every pass because each removal shifts later
                 // rows in lists.
-                val lastClickedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
+                val deletedPosition = lists.indexOf(videoAdapter.selectedVideosList!![i])
                 val folderName =
                     File(videoAdapter.selectedVideosList!![i].imagePath).parentFile?.name
 
-                val imagePath = Constants.bucketHashMap[folderName]!!.firstOrNull {
+                val bucketEntry = Constants.bucketHashMap[folderName]!!.firstOrNull {
                     it.imagePath == videoAdapter.selectedVideosList!![i].imagePath
                 }
-                Constants.bucketHashMap[folderName]?.remove(imagePath)
+                Constants.bucketHashMap[folderName]?.remove(bucketEntry)
                 Constants.videoDataList.removeAll { it.imagePath == videoAdapter.selectedVideosList!![i].imagePath }
                 if (Constants.bucketHashMap[folderName]?.size == 0) {
                     Constants.bucketHashMap.remove(folderName)
                 }
                 // Drop the section header too when the removed video was its only item
-                if (lists[lastClickedPosition - 1].viewType == 1) {
-                    if (lastClickedPosition + 1 >= lists.size || lists[lastClickedPosition + 1].viewType == 1) {
-                        lists.removeAt(lastClickedPosition)
-                        lists.removeAt(lastClickedPosition - 1)
-                        videoAdapter.notifyItemRangeRemoved(lastClickedPosition - 1, 2)
+                if (lists[deletedPosition - 1].viewType == 1) {
+                    if (deletedPosition + 1 >= lists.size || lists[deletedPosition + 1].viewType == 1) {
+                        lists.removeAt(deletedPosition)
+                        lists.removeAt(deletedPosition - 1)
+                        videoAdapter.notifyItemRangeRemoved(deletedPosition - 1, 2)
                     } else {
-                        lists.removeAt(lastClickedPosition)
-                        videoAdapter.notifyItemRemoved(lastClickedPosition)
+                        lists.removeAt(deletedPosition)
+                        videoAdapter.notifyItemRemoved(deletedPosition)
                     }
                 } else {
-                    lists.removeAt(lastClickedPosition)
-                    videoAdapter.notifyItemRemoved(lastClickedPosition)
+                    lists.removeAt(deletedPosition)
+                    videoAdapter.notifyItemRemoved(deletedPosition)
                 }
             }
             removeActionBar()
             videoAdapter.selectedVideosList!!.clear()
             binding.imageCloseLayout.performClick()
-            val intent = Intent("BROADCAST_REFRESH_ALBUM")
-            requireActivity().sendBroadcast(intent)
+            requireActivity().sendBroadcast(Intent("BROADCAST_REFRESH_ALBUM"))
             activity.hideProgressWithDelay(1000L)
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
             if (data != null) {
@@ -1368,7 +1359,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                     // SD-card targets need the tree URI just granted. Primary storage copies
                     // through copyFiles with no tree URI.
                     if (copyOnSdCard) {
-                        copyFile(copyTreeUri)
+                        copyFilesThroughTree(copyTreeUri)
                     } else {
                         copyFiles()
                     }
