@@ -63,8 +63,8 @@ object Helper {
         }
     }
 
-    /** 1 for a video file, 0 for anything else (an image), judged by the extension. */
-    fun isImage(file: File): Int = if (file.extension.lowercase() in videoExtensions) 1 else 0
+    /** The media type of the file, judged by the extension: 1 for a video, 0 for anything else (an image). */
+    fun getMediaType(file: File): Int = if (file.extension.lowercase() in videoExtensions) 1 else 0
 
     /** The MediaStore _id of the file at [path], or 0 when the media store has no row for it. */
     fun getMediaID(path: String, context: Context): Long =

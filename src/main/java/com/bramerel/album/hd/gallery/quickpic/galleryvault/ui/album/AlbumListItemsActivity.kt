@@ -287,7 +287,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
                 if (result) {
                     val dataClass: DataClassImageVideo
-                    if (Helper.isImage(File(newPath)) == 0) {
+                    if (Helper.getMediaType(File(newPath)) == 0) {
                         dataClass =
                             DataClassImageVideo(
                                 File(
@@ -393,7 +393,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
                         if (newPath.exists()) {
                             val dataClass: DataClassImageVideo
-                            if (Helper.isImage(File(newPath.toString())) == 0) {
+                            if (Helper.getMediaType(File(newPath.toString())) == 0) {
                                 dataClass =
                                     DataClassImageVideo(
                                         File(newPath.toString()).name,
@@ -678,7 +678,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
             share.action = Intent.ACTION_SEND_MULTIPLE
             share.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.")
             // A selection of photos only is shared as "image/jpeg"; one with a video as any type.
-            share.type = if (albumPhotoVideoAdapter.selectedImagesList!!.any { Helper.isImage(File(it.imagePath.toString())) == 1 }) "*/*" else "image/jpeg"
+            share.type = if (albumPhotoVideoAdapter.selectedImagesList!!.any { Helper.getMediaType(File(it.imagePath.toString())) == 1 }) "*/*" else "image/jpeg"
             for (pos in 0..<albumPhotoVideoAdapter.selectedImagesList!!.size) {
                 var uri: Uri? = null
                 if (albumPhotoVideoAdapter.selectedImagesList != null) {
@@ -727,7 +727,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                         ).absolutePath,
                         this@AlbumListItemsActivity
                     )
-                    if (Helper.isImage(
+                    if (Helper.getMediaType(
                             File(
                                 albumPhotoVideoAdapter.selectedImagesList!!.get(pos).imagePath.toString()
                             )
@@ -750,7 +750,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 // column to the file path. No user confirmation is involved.
                 showDeleteDialog()
                 for (pos in 0..<albumPhotoVideoAdapter.selectedImagesList!!.size) {
-                    if (Helper.isImage(
+                    if (Helper.getMediaType(
                             File(albumPhotoVideoAdapter.selectedImagesList!![pos].imagePath.toString())
                         ) == 0
                     ) contentResolver.delete(

@@ -47,7 +47,7 @@ class AlbumPhotoVideoAdapter(
         Glide.with(context).load(imageModelArrayList[position].imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.place_holder).dontTransform().override(200, 200).into(dataHolder.imgPhoto)
         // Only a result of 0 hides the video strip. Any other result shows it with a duration.
-        if (Helper.isImage(File(imageModelArrayList[position].imagePath.toString())) == 0) {
+        if (Helper.getMediaType(File(imageModelArrayList[position].imagePath.toString())) == 0) {
             dataHolder.linVideo.visibility = View.GONE
         } else {
             dataHolder.linVideo.visibility = View.VISIBLE

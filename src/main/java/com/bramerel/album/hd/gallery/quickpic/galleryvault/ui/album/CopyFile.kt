@@ -37,7 +37,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
 
         try {
             val selectedUri: Uri?
-            if (Helper.isImage(File(dataItem.imagePath!!)) == 0) {
+            if (Helper.getMediaType(File(dataItem.imagePath!!)) == 0) {
                 selectedUri = documentFile?.createFile(
                     "image/$extension",
                     File(
@@ -82,7 +82,7 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
             // are those of the copy.
             var copiedFilePath = RealPathUtil.getRealPathFromURI(this, selectedUri)
             var imageItem: DataClassImageVideo
-            if (Helper.isImage(File(copiedFilePath)) == 0) {
+            if (Helper.getMediaType(File(copiedFilePath)) == 0) {
                 imageItem = DataClassImageVideo(
                     File(
                         copiedFilePath

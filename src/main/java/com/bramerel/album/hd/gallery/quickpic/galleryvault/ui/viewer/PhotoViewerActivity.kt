@@ -106,9 +106,9 @@ class PhotoViewerActivity : BaseActivity(),
                     binding.imgFavorite.setColorFilter(resources.getColor(R.color.colorHighlight))
                 }
 
-                // Helper.isImage returning 0 means image everywhere in this class; any other value
+                // Helper.getMediaType returning 0 means image everywhere in this class; any other value
                 // is handled as video.
-                if (Helper.isImage(File(photoViewerAdapter.getCurrentItemPath(position).toString())) == 0) {
+                if (Helper.getMediaType(File(photoViewerAdapter.getCurrentItemPath(position).toString())) == 0) {
                     binding.linEdit.visibility = View.VISIBLE
                 } else {
                     binding.linEdit.visibility = View.GONE
@@ -129,7 +129,7 @@ class PhotoViewerActivity : BaseActivity(),
                     val currentItemFilePath = File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString()).absolutePath
                     val mediaId = Helper.getMediaID(currentItemFilePath, this@PhotoViewerActivity)
 
-                    if (Helper.isImage(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
+                    if (Helper.getMediaType(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
 
                         urisList.add(
                             ContentUris.withAppendedId(
@@ -160,7 +160,7 @@ class PhotoViewerActivity : BaseActivity(),
 
                     val itemFile = File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())
 
-                    if (Helper.isImage(itemFile) == 0) {
+                    if (Helper.getMediaType(itemFile) == 0) {
                         contentResolver.delete(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             "_data=?", arrayOf(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())
@@ -182,7 +182,7 @@ class PhotoViewerActivity : BaseActivity(),
                         hideProgressDialog()
                         return@launch
                     } else {
-                        if (Helper.isImage(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
+                        if (Helper.getMediaType(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
 
                             val findObject = Constants.imageDataList.find { it.imagePath == Constants.imageDataListNew[binding.viewPager.currentItem].imagePath }
                             Constants.imageDataList.remove(findObject)
@@ -224,7 +224,7 @@ class PhotoViewerActivity : BaseActivity(),
         loadFavoriteList()
 
         // Hides edit for the first page. onPageScrolled takes over for later pages.
-        if (Helper.isImage(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString())) == 1) {
+        if (Helper.getMediaType(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition).toString())) == 1) {
             binding.linEdit.visibility = View.GONE
         }
     }
@@ -241,7 +241,7 @@ class PhotoViewerActivity : BaseActivity(),
             intent.action = Intent.ACTION_SEND_MULTIPLE
             intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some files.")
 
-            if (Helper.isImage(currentItemFile) == 0) {
+            if (Helper.getMediaType(currentItemFile) == 0) {
                 intent.type = "image/jpeg"
             } else {
                 intent.type = "video/mp4"
@@ -331,7 +331,7 @@ class PhotoViewerActivity : BaseActivity(),
         val txtClose = alertDialog.findViewById<TextView>(R.id.txtClose)
 
 
-        if (Helper.isImage(currentItemFile) == 0) {
+        if (Helper.getMediaType(currentItemFile) == 0) {
 
             val options = BitmapFactory.Options()
             // inJustDecodeBounds reads only the dimensions without allocating pixels. If decoding
@@ -388,7 +388,7 @@ class PhotoViewerActivity : BaseActivity(),
 
 
         // Set wallpaper, slideshow and print are offered only for images.
-        if (Helper.isImage(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition))) == 0) {
+        if (Helper.getMediaType(File(photoViewerAdapter.getCurrentItemPath(currentItemPosition))) == 0) {
             txtSetWallpaper?.visibility = View.VISIBLE
             txtSlideshow?.visibility = View.VISIBLE
             txtPrint?.visibility = View.VISIBLE
@@ -521,7 +521,7 @@ class PhotoViewerActivity : BaseActivity(),
             Helper.scanFile(this@PhotoViewerActivity, scanFilePath, null)
 
             if (isCopied) {
-                if (Helper.isImage(File(newFilePath)) == 0) {
+                if (Helper.getMediaType(File(newFilePath)) == 0) {
                     newCreatedFileDataObject = DataClassImageVideo(
                         File(newFilePath).name, newFilePath,
                         File(newFilePath).lastModified().toString(), File(newFilePath).length().toString(), 0
@@ -556,7 +556,7 @@ class PhotoViewerActivity : BaseActivity(),
                         val currentItemFilePath =
                             File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString()).absolutePath
                         val mediaId = Helper.getMediaID(currentItemFilePath, this@PhotoViewerActivity)
-                        if (Helper.isImage(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
+                        if (Helper.getMediaType(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
                             urisList.add(
                                 ContentUris.withAppendedId(
                                     MediaStore.Images.Media.getContentUri("external"),
@@ -583,7 +583,7 @@ class PhotoViewerActivity : BaseActivity(),
                         val newParentName = if (itemPath.parentFile != null) itemPath.parentFile!!.name else ""
                         data.putExtra("parentDir", newParentName)
 
-                        if (Helper.isImage(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
+                        if (Helper.getMediaType(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
                             val findObject = Constants.imageDataList.find { it.imagePath == Constants.imageDataListNew[binding.viewPager.currentItem].imagePath }
                             Constants.imageDataList.remove(findObject)
                             sendBroadcast(Intent("BROADCAST_REFRESH_PHOTO"))
@@ -806,7 +806,7 @@ class PhotoViewerActivity : BaseActivity(),
                 }
             }
 
-            if (Helper.isImage(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
+            if (Helper.getMediaType(File(Constants.imageDataListNew[binding.viewPager.currentItem].imagePath.toString())) == 0) {
 
                 val findObject = Constants.imageDataList.find { it.imagePath == Constants.imageDataListNew[binding.viewPager.currentItem].imagePath }
                 Constants.imageDataList.remove(findObject)

@@ -59,7 +59,7 @@ class PhotoViewerAdapter(
         viewHolder = holder
         val file = File(imageVideoModelArrayList[position].imagePath)
         // Only a result of 0 takes the image branch; any other value is handled as video.
-        if (Helper.isImage(file) == 0) {
+        if (Helper.getMediaType(file) == 0) {
             holder.gestureImageView.visibility = View.VISIBLE
             holder.ivImage.visibility = View.GONE
             holder.rlVideo.visibility = View.GONE
