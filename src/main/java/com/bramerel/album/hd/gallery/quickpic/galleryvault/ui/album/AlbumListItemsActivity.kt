@@ -51,7 +51,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     lateinit var albumPhotoVideoList: ArrayList<DataClassImageVideo>
     lateinit var albumPhotoVideoAdapter: AlbumPhotoVideoAdapter
     lateinit var mDestinationPath: String
-    var copyMove = false
+    var isCopy = false
     var copyOnSdCard = false
     lateinit var copyTreeUri: Uri
     /**
@@ -217,7 +217,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
         mDestinationPath = destinationPath
         // The copy sheet is opened with the copy_to title and the move sheet with move_to. Any
         // operation string other than copy_to is therefore treated as a move.
-        copyMove =
+        isCopy =
             copyOrMoveOperation == resources.getString(R.string.copy_to)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val uris: ArrayList<String> =
@@ -261,7 +261,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
     private fun copyFiles() {
         var result = false
 
-        if (copyMove) {
+        if (isCopy) {
             showCopyDialog()
         } else {
             showMoveDialog()
@@ -345,7 +345,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
             }
             // The selection now holds only the files that were copied. A move is a copy followed by
             // deleting those originals through the normal delete flow.
-            if (!copyMove && albumPhotoVideoAdapter.selectedImagesList!!.isNotEmpty()) {
+            if (!isCopy && albumPhotoVideoAdapter.selectedImagesList!!.isNotEmpty()) {
                 hideProgressDialog()
                 deleteAllSelectedImages()
             } else {
@@ -369,7 +369,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
 
         var result = false
 
-        if (copyMove) {
+        if (isCopy) {
             activity.showCopyDialog()
         } else {
             activity.showMoveDialog()
@@ -381,7 +381,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                     albumPhotoVideoAdapter.selectedImagesList!!.map { it.imagePath.toString() },
                     mDestinationPath,
                     treeUri,
-                    copyMove
+                    isCopy
                 )
 
                 if (result) {
@@ -442,7 +442,7 @@ class AlbumListItemsActivity : BaseActivity(), OnItemClickListener,
                 // Same move rule as copyFiles, but here result is the single outcome of
                 // copyFileToTree for the whole batch. Views are touched on Main only.
                 withContext(Dispatchers.Main) {
-                    if (!copyMove && result) {
+                    if (!isCopy && result) {
                         hideProgressDialog()
                         deleteAllSelectedImages()
                     } else {

@@ -155,9 +155,9 @@ private fun AlbumListItemsActivity.copyFile(treeUri: Uri, copyFileFlag: Ref.Bool
             }
         }
     }
-    // If copyMove is set or no file was copied, the originals stay: the selection is cleared and
+    // If isCopy is set or no file was copied, the originals stay: the selection is cleared and
     // closed. Otherwise the originals of the copied files are deleted, which makes it a move.
-    if (copyMove || albumPhotoVideoAdapter.selectedImagesList!!.isEmpty()) {
+    if (isCopy || albumPhotoVideoAdapter.selectedImagesList!!.isEmpty()) {
         runOnUiThread {
             albumPhotoVideoAdapter.selectedImagesList!!.clear()
             binding.imageCloseLayout.performClick()

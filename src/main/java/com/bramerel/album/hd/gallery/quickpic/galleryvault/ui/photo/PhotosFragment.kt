@@ -90,7 +90,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
     private var oldDateValue = ""
     lateinit var imageUri: Uri
     lateinit var mDestinationPath: String
-    var copyMove = false
+    var isCopy = false
 
     var copyOnSdCard = false
     lateinit var copyTreeUri: Uri
@@ -613,14 +613,14 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
     }
 
     /**
-     * Called by the copy/move sheet. copyMove is true for copy and false for move, decided by
+     * Called by the copy/move sheet. isCopy is true for copy and false for move, decided by
      * comparing against the localized "copy to" title.
      */
     override fun onItemClick(destinationPath: String, copyOrMoveOperation: String) {
 
         mDestinationPath = destinationPath
 
-        copyMove = copyOrMoveOperation == resources.getString(R.string.copy_to)
+        isCopy = copyOrMoveOperation == resources.getString(R.string.copy_to)
 
         // From Android R, writing to the destination needs a document-tree grant. Without a stored
         // grant, the user is sent to the folder picker first.
@@ -675,7 +675,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         // so the move branch below deletes only the originals that were copied.
         var result = false
 
-        if (copyMove) {
+        if (isCopy) {
             activity.showCopyDialog()
         } else {
             activity.showMoveDialog()
@@ -749,7 +749,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
             // A move finishes by deleting the originals. From Android R this asks the user for
             // consent first, and the list updates happen in the request-1000 result.
-            if (!copyMove && photoAdapter.selectedImagesList!!.isNotEmpty()) {
+            if (!isCopy && photoAdapter.selectedImagesList!!.isNotEmpty()) {
                 activity.hideProgressDialog()
                 deleteAllSelectedImages()
             } else {
@@ -780,7 +780,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
         var result = false
 
-        if (copyMove) {
+        if (isCopy) {
             activity.showCopyDialog()
         } else {
             activity.showMoveDialog()
@@ -802,7 +802,7 @@ class PhotosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 }
 
                 withContext(Dispatchers.Main) {
-                    if (!copyMove && photoAdapter.selectedImagesList!!.isNotEmpty()) {
+                    if (!isCopy && photoAdapter.selectedImagesList!!.isNotEmpty()) {
                         activity.hideProgressDialog()
                         deleteAllSelectedImages()
                     } else {

@@ -98,9 +98,9 @@ suspend fun PhotosFragment.copyFileTask(treeUri: Uri?, isCopySuccess: Ref.Boolea
             }
         }
     }
-    // A failed file has left the selection, so when copyMove is false only the originals that were
+    // A failed file has left the selection, so when isCopy is false only the originals that were
     // copied are deleted.
-    if (!copyMove && photoAdapter.selectedImagesList!!.isNotEmpty()) {
+    if (!isCopy && photoAdapter.selectedImagesList!!.isNotEmpty()) {
         activity.runOnUiThread {
             activity.hideProgressDialog()
             deleteAllSelectedImages()

@@ -128,10 +128,10 @@ class CopyFileCoroutine(
                 }
             }
         }
-        // A failed item has left the selection, so for a move (copyMove false) only the copied
+        // A failed item has left the selection, so for a move (isCopy false) only the copied
         // items are deleted. Otherwise the selection is cleared and the album refresh broadcast is
         // sent.
-        if (!fragment.copyMove && fragment.videoAdapter.selectedVideosList!!.isNotEmpty()) {
+        if (!fragment.isCopy && fragment.videoAdapter.selectedVideosList!!.isNotEmpty()) {
             fragment.activity.runOnUiThread {
                 fragment.activity.hideProgressDialog()
                 fragment.deleteAllSelectedVideos()

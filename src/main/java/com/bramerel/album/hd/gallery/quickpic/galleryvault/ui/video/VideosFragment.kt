@@ -79,7 +79,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      * the first video always opens a section.
      */
     var oldDateValue: String = ""
-    var copyMove = false
+    var isCopy = false
     var copyOnSdCard = false
 
 
@@ -598,7 +598,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
         mDestinationPath = destinationPath
         // Compares against the localized title that was passed to the sheet, so copy and move are
         // told apart by the displayed text.
-        copyMove = copyOrMoveOperation == resources.getString(R.string.copy_to)
+        isCopy = copyOrMoveOperation == resources.getString(R.string.copy_to)
 
         // From API 30 the destination needs a Storage Access Framework tree grant. A grant whose
         // basePath is already stored under "uris" goes straight to the copy.
@@ -647,9 +647,9 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
 
     private fun copyFiles() {
         var result = false
-        // copyMove true means copy and false means move; it is set from the sheet title in
+        // isCopy true means copy and false means move; it is set from the sheet title in
         // onItemClick.
-        if (copyMove) {
+        if (isCopy) {
             activity.showCopyDialog()
         } else {
             activity.showMoveDialog()
@@ -719,7 +719,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
             // For a move, the sources are deleted through deleteAllSelectedVideos, which reads
             // selectedVideosList, so the selection must not be cleared before this point. A video
             // whose copy failed has left the selection, so only copied sources are deleted.
-            if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
+            if (!isCopy && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                 activity.hideProgressDialog()
                 deleteAllSelectedVideos()
             } else {
@@ -739,7 +739,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
      */
     private fun copyFilesThroughTree(treeUri: Uri) {
         var result = false
-        if (copyMove) {
+        if (isCopy) {
             activity.showCopyDialog()
         } else {
             activity.showMoveDialog()
@@ -762,7 +762,7 @@ class VideosFragment : BaseFragment(), OnItemClickListener, CopyMoveBottomSheetF
                 }
                 // Switches back to Main before touching views or starting the delete.
                 withContext(Dispatchers.Main) {
-                    if (!copyMove && videoAdapter.selectedVideosList!!.isNotEmpty()) {
+                    if (!isCopy && videoAdapter.selectedVideosList!!.isNotEmpty()) {
                         activity.hideProgressDialog()
                         deleteAllSelectedVideos()
                     } else {

@@ -56,7 +56,7 @@ class PhotoViewerActivity : BaseActivity(),
     private lateinit var handler: Handler
     private lateinit var transitionTimeDialog: Dialog
     private var isslideshow = false
-    var copyMove = false
+    var isCopy = false
     lateinit var mDestinationPath: String
 
     var favoriteList = ArrayList<String>()
@@ -472,7 +472,7 @@ class PhotoViewerActivity : BaseActivity(),
     override fun onItemClick(destinationPath: String, copyOrMoveOperation: String) {
         Log.e("TAG", "onItemClick: $destinationPath for $copyOrMoveOperation")
         mDestinationPath = destinationPath
-        copyMove = copyOrMoveOperation == resources.getString(R.string.copy_to)
+        isCopy = copyOrMoveOperation == resources.getString(R.string.copy_to)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val urisPaths = PreferenceManager.getJsonValueFromPreference(this, "uris")
@@ -499,7 +499,7 @@ class PhotoViewerActivity : BaseActivity(),
      * For a move, the source is then deleted the same way the delete button deletes it.
      */
     private fun copyFiles() {
-        if (copyMove) {
+        if (isCopy) {
             showCopyDialog()
         } else {
             showMoveDialog()
@@ -548,7 +548,7 @@ class PhotoViewerActivity : BaseActivity(),
 
                 // isCopied is already true at this point, so only the move case reaches this
                 // branch.
-                if (!copyMove && isCopied) {
+                if (!isCopy && isCopied) {
                     hideProgressDialog()
 
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)) {
